@@ -1,0 +1,17 @@
+package androidx.lifecycle.viewmodel.savedstate;
+
+public final class R {
+
+    private R() {
+    }
+
+    public static final class id {
+
+        public static int view_tree_saved_state_registry_owner = 2131231659;
+        public static int view_tree_view_model_store_owner = 2131231660;
+
+
+        private id() {
+        }
+    }
+}

@@ -1,0 +1,124 @@
+package com.torvelio;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+/**
+ * Saves each incoming message with today's date through DatabaseHelper, then posts a system
+ * notification for it.
+ */
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+
+    public static final String TAG = "FCM Service";
+    /**
+     * Set in onMessageReceived and read by the two helpers afterwards, so they must be assigned
+     * before setNotificationsDatabase runs.
+     */
+    String msg = "", title = "";
+
+    SharedPreferences eschool;
+    public static final String MyPREF = "Session";
+
+    /**
+     * Called when a message is received.
+     *
+     * @param remoteMessage Object representing the message received from FCM.
+     */
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        Log.d(TAG, "From: " + remoteMessage.getFrom());
+        Log.d(TAG, "Notification Message Body: " + remoteMessage.getData().get("title"));
+        Log.d(TAG, "Notification Message Body: " + remoteMessage.getData().size());
+
+
+
+        // Prefer the data payload, fall back to the notification payload.
+        if (remoteMessage.getNotification() != null) {
+            if (remoteMessage.getData().size() > 0) {
+                // If a key is absent, the value is null, and that null is stored and shown.
+                msg = remoteMessage.getData().get("message");
+                title = remoteMessage.getData().get("title");
+            } else {
+                msg = remoteMessage.getNotification().getBody();
+                title = remoteMessage.getNotification().getTitle();
+            }
+            setNotificationsDatabase();
+        }
+
+    }
+
+
+
+    @Override
+    public void onNewToken(String token) {
+        Log.e("firebaseToken",token);
+        // Only a non-null, non-empty token is saved, under "firebaseToken". apply() writes it
+        // asynchronously.
+        if(token!=null) {
+            if(!token.equals("")){
+                eschool = getSharedPreferences(MyPREF, Context.MODE_PRIVATE);
+                SharedPreferences.Editor editor = eschool.edit();
+                editor.putString("firebaseToken", token);
+                editor.apply();
+            }
+        }
+        super.onNewToken(token);
+    }
+
+    public void setNotificationsDatabase() {
+
+        Calendar c = Calendar.getInstance();
+        // The stored date has spaces and a trailing space, and the month name uses the device
+        // locale.
+        SimpleDateFormat df = new SimpleDateFormat("dd / MMM /yyyy ");
+        String formattedDate = df.format(c.getTime());
+        Log.e("date", formattedDate);
+        Context context = getApplicationContext();
+        DatabaseHelper databaseHelper = new DatabaseHelper(context);
+        databaseHelper.insertMsg(msg, formattedDate);
+        sendNotification();
+    }
+
+
+    /**
+     * Create and show a simple notification containing the received message.
+     */
+
+    public void sendNotification() {
+        NotificationManager notificationManager = (NotificationManager)
+                getSystemService(this.NOTIFICATION_SERVICE);
+
+        Intent intent = new Intent(this, Notification_view.class);
+        intent.putExtra("message", msg);
+        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_ONE_SHOT);
+
+
+        Notification.Builder mBuilder = new Notification.Builder(this).setSmallIcon(R.drawable.a_school_logo_noti)
+                .setColor(getResources().getColor(R.color.colorPrimary))
+                .setContentTitle(title)
+                .setStyle(new Notification.BigTextStyle().bigText(msg))
+                .setDefaults(Notification.DEFAULT_SOUND)
+                .setContentText(msg);
+
+        mBuilder.setContentIntent(pendingIntent);
+
+        // The id comes from the current time, so new notifications do not replace earlier ones
+        // unless two arrive in the same millisecond.
+        int mNotificationId = (int) System.currentTimeMillis();
+        mBuilder.setAutoCancel(true);
+
+        notificationManager.notify(mNotificationId, mBuilder.build());
+    }
+
+}

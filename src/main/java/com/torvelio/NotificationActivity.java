@@ -1,0 +1,51 @@
+package com.torvelio;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torvelio.Adapter.NotificationAdapter;
+import com.torvelio.Adapter.NotificationDao;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import java.util.ArrayList;
+
+public class NotificationActivity extends AppCompatActivity {
+    RecyclerView notification_list;
+    FloatingActionButton clear;
+    NotificationAdapter notificationAdapter;
+    ArrayList<NotificationDao> notificationList=new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_notification);
+        getSupportActionBar().setTitle("Notification");
+        notification_list=(RecyclerView)findViewById(R.id.notification_list);
+
+        notification_list.setLayoutManager(new LinearLayoutManager(NotificationActivity.this));
+
+        DividerItemDecoration itemDecor = new DividerItemDecoration(notification_list.getContext(), DividerItemDecoration.VERTICAL);
+        notification_list.addItemDecoration(itemDecor);
+
+        notificationAdapter=new NotificationAdapter(notificationList,NotificationActivity.this);
+
+        notification_list.setAdapter(notificationAdapter);
+        clear=(FloatingActionButton)findViewById(R.id.clear);
+        clear.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                for(int i=0;i<notificationList.size();i++)
+                {
+                    notificationAdapter.notifyItemRemoved(i);
+                }
+                notificationAdapter.notifyDataSetChanged();
+
+            }
+        });
+    }
+}

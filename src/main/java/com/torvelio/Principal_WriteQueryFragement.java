@@ -1,0 +1,492 @@
+package com.torvelio;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.torvelio.API.RestClient;
+import com.torvelio.Teacher_Response.ClassAttendance_ClassListItem;
+import com.torvelio.Teacher_Response.ClassAttendance_SectionListItem;
+import com.torvelio.Teacher_Response.ClassDetailsResponse;
+import com.torvelio.Teacher_Response.StudentInfoListItem;
+import com.torvelio.Teacher_Response.StudentInfoResponse;
+import com.torvelio.Teacher_Response.TeacherInfoListItem;
+import com.torvelio.Teacher_Response.TeacherInfoResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Screen where the principal writes a query to one student or one teacher. Each id list lines up
+ * by index with the display list of the same suffix, so a spinner position picks the id at that
+ * index.
+ */
+public class Principal_WriteQueryFragement extends Fragment {
+    Spinner spinnerteacherlist,spinnerstulist,princispinnerclass,princispinnersection,princispinnertype,prispinnerstulist;
+    EditText et1;
+    Button btnsubmit;
+    String text = "";
+    SharedPreferences eschool;
+    public static final String MyPREF = "Session";
+    ProgressDialog pDialog,submitQueryProgressDialog,teacherInfoProgressDialog,principalClassProgressDialog,principalStudentInfoProgressDialog;
+    JSONArray ja = null;
+    JSONArray ja1 = null ;
+    JSONObject jsonObj;
+    Call<TeacherInfoResponse> teacherInfoResponseCall;
+    Call<ClassDetailsResponse> classDetailsResponseCall;
+    Call<StudentInfoResponse> principalStudentInfoResponseCall;
+    Call<String> submitIntegerCall;
+    ArrayList<String>_ids = new ArrayList<String>();
+    ArrayList<String>_ids1 = new ArrayList<String>();
+    ArrayList<String>_ids2 = new ArrayList<String>();
+    ArrayList<String>_ids3 = new ArrayList<String>();
+    String teacherid = "";
+    String json = "";
+    String id_click = "",id_click1,id_click2,id_click3="";
+    String text1;
+    String type = "";
+    String getschoolcode = "";
+    String getregcode;
+    String getadmissionno,getclassid,getclassname,getstuname,getename,getecode,getteacherdetail;
+    String getsectionid,getsectionname,getsectionclassid;
+    ArrayList<String> outputDataList = new ArrayList<String>();
+    ArrayList<String> outputDataList1 = new ArrayList<String>();
+    ArrayList<String> outputDataList2 = new ArrayList<String>();
+    ArrayList<String> outputDataList3 = new ArrayList<String>();
+    Typeface typeface;
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View rootview = inflater.inflate(R.layout.principal_write_query_fragement, container, false);
+        typeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/Dosis-Bold.ttf");
+        princispinnertype = rootview.findViewById(R.id.princispinnertype);
+        princispinnerclass = rootview.findViewById(R.id.princispinnerclass);
+        princispinnersection = rootview.findViewById(R.id.princispinnersection);
+        spinnerstulist = rootview.findViewById(R.id.spinnerstulist);
+        spinnerteacherlist = rootview.findViewById(R.id.spinnerteacherlist);
+        btnsubmit = rootview.findViewById(R.id.btn_submit);
+        et1 = rootview.findViewById(R.id.message_et);
+        List<String> list = new ArrayList<String>();
+        list.add("Student");
+        list.add("Teacher");
+
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(getContext(),
+                android.R.layout.simple_spinner_item, list) {
+            @Override
+            public View getView(int position, View convertView,
+                                ViewGroup parent) {
+                View v = super.getView(position, convertView, parent);
+
+                ((TextView) v.findViewById(android.R.id.text1)).setTextColor(Color.WHITE);
+                ((TextView) v.findViewById(android.R.id.text1)).setTextSize(15);
+                ((TextView) v.findViewById(android.R.id.text1)).setElevation(10);
+                ((TextView) v.findViewById(android.R.id.text1)).setTypeface(typeface);
+                return v;
+            }
+        };
+        princispinnertype.setAdapter(adapter);
+        // Both values come from the "Session" preferences. A missing key gives an empty string,
+        // which is then sent to the server as is.
+        eschool = getActivity().getSharedPreferences(MyPREF, Context.MODE_PRIVATE);
+        teacherid = eschool.getString("userid","");
+        getschoolcode = eschool.getString("schoolid","");
+       // The class list is loaded on every view creation, whichever recipient type is shown.
+       responsePrincipalClass(teacherid);
+        princispinnertype.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                // Positions 0 and 1 match the order "Student", "Teacher" in the list built above.
+                // Reordering that list means changing these branches too.
+                if (position == 0) {
+                    // The visible label doubles as the type string. The submit handler compares it
+                    // literally with "Student" and "Teacher", and the server receives it
+                    // unchanged.
+                    type = princispinnertype.getSelectedItem().toString();
+                    Log.e("Sender Type",type);
+                    princispinnerclass.setEnabled(true);
+                    spinnerstulist.setEnabled(true);
+                    princispinnersection.setEnabled(true);
+                    spinnerteacherlist.setEnabled(false);
+
+                } else if (position == 1) {
+                    type = princispinnertype.getSelectedItem().toString();
+                    Log.e("Sender Type",type);
+                    princispinnerclass.setEnabled(false);
+                    princispinnersection.setEnabled(false);
+                    spinnerstulist.setEnabled(false);
+                    spinnerteacherlist.setEnabled(true);
+
+                    // The teacher list is fetched again every time "Teacher" is chosen. The
+                    // response handler clears the old entries, so repeated picks do not pile up
+                    // duplicates.
+                    responseTeacherList(teacherid);
+
+                }
+            }
+
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+
+            }
+        });
+
+        setHasOptionsMenu(true);
+        ((PrincipalDrawer) getActivity()).setActionBarTitle("Write Query");
+        btnsubmit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // A message of only whitespace is rejected. An accepted message is sent untrimmed.
+                if (et1.getText().toString().trim().length() == 0) {
+                    Toast.makeText(getContext(), "Please Enter Your query", Toast.LENGTH_LONG).show();
+                } else {
+                    getclassid = id_click;
+                    getadmissionno = id_click1;
+                    text = et1.getText().toString();
+                    // spaces are sent URL-encoded
+                    text1 = text.replace(" ", "%20");
+                    // When type is neither label, no request is sent, but the text box is still
+                    // cleared below.
+                    if(type.equals("Student")){
+                        responseSubmitPrincipalQuery(getadmissionno,type,teacherid,getschoolcode,text1);
+                    }
+                    else if(type.equals("Teacher")){
+                        // getecode is the teacher picked in the spinner. Before any pick it holds
+                        // the last code read by the teacher loop.
+                        responseSubmitPrincipalQuery(getecode,type,teacherid,getschoolcode,text1);
+                    }
+                    // The box is cleared as soon as the request is queued, without waiting for the
+                    // server's answer.
+                    et1.setText("");
+                }
+            }
+        });
+        return rootview;
+    }
+    /**
+     * Loads the classes for the given user id into the class spinner. The dialog cannot be
+     * cancelled and stays up until onResponse or onFailure dismisses it.
+     */
+    public void responsePrincipalClass(String epredteacher){
+        principalClassProgressDialog = new ProgressDialog(getContext(), ProgressDialog.THEME_DEVICE_DEFAULT_DARK);
+        principalClassProgressDialog.setMessage("Please Wait..");
+        principalClassProgressDialog.setCancelable(false);
+        principalClassProgressDialog.show();
+        classDetailsResponseCall = RestClient.getClient().getTeacherClassDetails(epredteacher);
+        classDetailsResponseCall.enqueue(new Callback<ClassDetailsResponse>() {
+            @Override
+            public void onResponse(Call<ClassDetailsResponse> call, Response<ClassDetailsResponse> response) {
+                try{
+                    // A null body throws here. The catch only prints it, and the spinners are
+                    // still set up below with whatever the lists already hold.
+                    if(response.body().getClassAttendance_classListItems()!=null &&response.body().getClassAttendance_classListItems().size()>0){
+                        for (int i=0;i<response.body().getClassAttendance_classListItems().size();i++){
+                            // After the loop, getclassid holds the id of the last class in the
+                            // response.
+                            getclassid = response.body().getClassAttendance_classListItems().get(i).getCLASS_ID();
+                            Log.e("Class Id",getclassid);
+                            getclassname = response.body().getClassAttendance_classListItems().get(i).getCLASS_NAME();
+                            _ids.add(getclassid);
+                            outputDataList.add(getclassname);
+                        }
+                    }
+                }catch (Exception e){
+                    System.out.println("erros is "+e.toString());
+                }
+                try{
+                    if(response.body().getClassAttendanceSectionListItems()!=null && response.body().getClassAttendanceSectionListItems().size()>0){
+                        for (int i=0;i<response.body().getClassAttendanceSectionListItems().size();i++){
+                            getsectionclassid = response.body().getClassAttendanceSectionListItems().get(i).getCLASS_ID();
+                            getsectionid = response.body().getClassAttendanceSectionListItems().get(i).getSECTION_ID();
+                            getsectionname = response.body().getClassAttendanceSectionListItems().get(i).getSECTION_NAME();
+                            if(getsectionclassid.equals(getclassid)){
+                                _ids1.add(getsectionid);
+                                outputDataList1.add(getsectionname);
+                            }
+
+                        }
+                    }
+                }catch (Exception e){
+                    System.out.println("erros is "+e.toString());
+                }
+
+
+                ArrayAdapter<String> adapter = new ArrayAdapter<String>(getContext(),
+                        android.R.layout.simple_spinner_item, outputDataList) {
+                    @Override
+                    public View getView(int position, View convertView,
+                                        ViewGroup parent) {
+                        View v = super.getView(position, convertView, parent);
+
+                        ((TextView) v.findViewById(android.R.id.text1)).setTextColor(Color.WHITE);
+                        ((TextView) v.findViewById(android.R.id.text1)).setTextSize(15);
+                        ((TextView) v.findViewById(android.R.id.text1)).setElevation(10);
+                        ((TextView) v.findViewById(android.R.id.text1)).setTypeface(typeface);
+
+                        return v;
+                    }
+                };
+                princispinnerclass.setAdapter(adapter);
+                // A Spinner reports its initial selection once laid out. So with at least one
+                // class, the first class's students load without any tap.
+                princispinnerclass.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                    @Override
+                    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                        // The position is valid in _ids because _ids and outputDataList are filled
+                        // together, one entry each per class.
+                        id_click= _ids.get(position);
+                        getclassid = id_click;
+                        Log.e("Get Class Id",getclassid);
+                        // Students are requested by class only. The section id is passed as an
+                        // empty string.
+                        responsePrincipalStudentInfo(getschoolcode,getclassid,"");
+                    }
+
+                    @Override
+                    public void onNothingSelected(AdapterView<?> parent) {
+
+                    }
+                });
+                ArrayAdapter<String> adapter3 = new ArrayAdapter<String>(getContext(),
+                        android.R.layout.simple_spinner_item, outputDataList3) {
+                    @Override
+                    public View getView(int position, View convertView,
+                                        ViewGroup parent) {
+                        View v = super.getView(position, convertView, parent);
+
+                        ((TextView) v.findViewById(android.R.id.text1)).setTextColor(Color.WHITE);
+                        ((TextView) v.findViewById(android.R.id.text1)).setTextSize(15);
+                        ((TextView) v.findViewById(android.R.id.text1)).setElevation(10);
+                        ((TextView) v.findViewById(android.R.id.text1)).setTypeface(typeface);
+
+                        return v;
+                    }
+                };
+                princispinnersection.setAdapter(adapter3);
+                princispinnersection.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                    @Override
+                    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                        id_click3= _ids3.get(position);
+                        getsectionid = id_click3;
+                        Log.e("Get Class Id",getsectionid);
+                        responsePrincipalStudentInfo(getschoolcode,getclassid,"");
+                    }
+
+                    @Override
+                    public void onNothingSelected(AdapterView<?> parent) {
+
+                    }
+                });
+                principalClassProgressDialog.dismiss();
+            }
+
+            @Override
+            public void onFailure(Call<ClassDetailsResponse> call, Throwable t) {
+                principalClassProgressDialog.dismiss();
+                System.out.println("error is "+t.toString());
+            }
+        });
+    }
+
+    /**
+     * Loads the students of one class into the student spinner, replacing the previous list. The
+     * dialog is dismissed on both success and failure.
+     */
+    public void responsePrincipalStudentInfo(String schoolcode,String classid,String sectionid){
+        principalStudentInfoProgressDialog = new ProgressDialog(getContext(), ProgressDialog.THEME_DEVICE_DEFAULT_DARK);
+        principalStudentInfoProgressDialog.setMessage("Please Wait..");
+        principalStudentInfoProgressDialog.setCancelable(false);
+        principalStudentInfoProgressDialog.show();
+        principalStudentInfoResponseCall = RestClient.getClient().getStudentInfo(schoolcode,classid,sectionid);
+        principalStudentInfoResponseCall.enqueue(new Callback<StudentInfoResponse>() {
+            @Override
+            public void onResponse(Call<StudentInfoResponse> call, Response<StudentInfoResponse> response) {
+                // the student spinner shows only the students of the latest request
+                _ids1.clear();
+                outputDataList1.clear();
+                try{
+                    // A null body throws inside the try. Since the lists were already cleared, the
+                    // spinner then shows no students.
+                    if(response.body().getStudentInfoListItems()!=null && response.body().getStudentInfoListItems().size()>0){
+                    for (int i=0;i<response.body().getStudentInfoListItems().size(); i++){
+                        getregcode = response.body().getStudentInfoListItems().get(i).getREG_CODE();
+                        getadmissionno = response.body().getStudentInfoListItems().get(i).getADMISSION_NO();
+                        getstuname = response.body().getStudentInfoListItems().get(i).getSTUDENT_NAME();
+                        // Only REG_CODE goes into _ids1. The ADMISSION_NO read just above is
+                        // overwritten on every pass and replaced again once a student is picked.
+                        _ids1.add(getregcode);
+                        outputDataList1.add(getstuname);
+                    }
+                    }
+                }catch (Exception e){
+
+                }
+
+                // A new adapter and listener are attached on every response, so the spinner always
+                // reflects the lists just filled.
+                ArrayAdapter<String> adapter1 = new ArrayAdapter<String>(getContext(),
+                        android.R.layout.simple_spinner_item, outputDataList1) {
+                    @Override
+                    public View getView(int position, View convertView,
+                                        ViewGroup parent) {
+                        View v = super.getView(position, convertView, parent);
+
+                        ((TextView) v.findViewById(android.R.id.text1)).setTextColor(Color.WHITE);
+                        ((TextView) v.findViewById(android.R.id.text1)).setTextSize(15);
+                        ((TextView) v.findViewById(android.R.id.text1)).setElevation(10);
+                        ((TextView) v.findViewById(android.R.id.text1)).setTypeface(typeface);
+
+                        return v;
+                    }
+                };
+                spinnerstulist.setAdapter(adapter1);
+                spinnerstulist.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                    @Override
+                    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                        id_click1= _ids1.get(position);
+                        // The student id kept here is the REG_CODE from _ids1, not the
+                        // ADMISSION_NO. The submit handler passes it on as the recipient id.
+                        getadmissionno = id_click1;
+                    }
+
+                    @Override
+                    public void onNothingSelected(AdapterView<?> parent) {
+
+                    }
+                });
+                principalStudentInfoProgressDialog.dismiss();
+            }
+
+            @Override
+            public void onFailure(Call<StudentInfoResponse> call, Throwable t) {
+                principalStudentInfoProgressDialog.dismiss();
+            }
+        });
+    }
+    /**
+     * Loads the teachers visible to the given user id into the teacher spinner.
+     */
+    public void responseTeacherList(String eadmin){
+        teacherInfoProgressDialog = new ProgressDialog(getContext(), ProgressDialog.THEME_DEVICE_DEFAULT_DARK);
+        teacherInfoProgressDialog.setMessage("Please Wait..");
+        teacherInfoProgressDialog.setCancelable(false);
+        teacherInfoProgressDialog.show();
+        teacherInfoResponseCall = RestClient.getClient().getTeacherList(eadmin);
+        teacherInfoResponseCall.enqueue(new Callback<TeacherInfoResponse>() {
+            @Override
+            public void onResponse(Call<TeacherInfoResponse> call, Response<TeacherInfoResponse> response) {
+                // the teacher spinner shows only the teachers of the latest request
+                _ids2.clear();
+                outputDataList2.clear();
+                try{
+                    if(response.body().getTeacherInfoListItems()!=null && response.body().getTeacherInfoListItems().size()>0){
+                    for (int i=0;i<response.body().getTeacherInfoListItems().size(); i++){
+                        // After the loop, getecode holds the last teacher's code until a spinner
+                        // selection replaces it.
+                        getecode = response.body().getTeacherInfoListItems().get(i).getECODE();
+                        getename = response.body().getTeacherInfoListItems().get(i).getENAME();
+                        // Display text is name followed by code in brackets. For example, ENAME
+                        // "X" and ECODE "12" show as "X(12)".
+                        getteacherdetail = getename+"("+getecode+")";
+                        // Only the bare ECODE is stored as the id, so the submitted value never
+                        // contains the name or brackets.
+                        _ids2.add(getecode);
+                        outputDataList2.add(getteacherdetail);
+                    }
+                    }
+                }catch (Exception e){
+
+                }
+
+                ArrayAdapter<String> adapter2 = new ArrayAdapter<String>(getContext(),
+                        android.R.layout.simple_spinner_item, outputDataList2) {
+                    @Override
+                    public View getView(int position, View convertView,
+                                        ViewGroup parent) {
+                        View v = super.getView(position, convertView, parent);
+
+                        ((TextView) v.findViewById(android.R.id.text1)).setTextColor(Color.WHITE);
+                        ((TextView) v.findViewById(android.R.id.text1)).setTextSize(15);
+                        ((TextView) v.findViewById(android.R.id.text1)).setElevation(10);
+                        ((TextView) v.findViewById(android.R.id.text1)).setTypeface(typeface);
+
+                        return v;
+                    }
+                };
+                spinnerteacherlist.setAdapter(adapter2);
+                spinnerteacherlist.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                    @Override
+                    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                        // Valid only while _ids2 and outputDataList2 stay the same length, which
+                        // holds because both are filled in the same loop.
+                        id_click2= _ids2.get(position);
+                        getecode = id_click2;
+                        Log.e("GetEmployeecode",getecode);
+                    }
+
+                    @Override
+                    public void onNothingSelected(AdapterView<?> parent) {
+
+                    }
+                });
+                teacherInfoProgressDialog.dismiss();
+            }
+
+            @Override
+            public void onFailure(Call<TeacherInfoResponse> call, Throwable t) {
+                teacherInfoProgressDialog.dismiss();
+            }
+        });
+    }
+
+    /**
+     * The first argument is a student's REG_CODE when type is "Student" and a teacher's ECODE when
+     * type is "Teacher". The message arrives with spaces already replaced by %20.
+     */
+    public void responseSubmitPrincipalQuery(String getadmissionno,String type,String teacherid,String schoolcode,String text1){
+        submitQueryProgressDialog = new ProgressDialog(getContext(), ProgressDialog.THEME_DEVICE_DEFAULT_DARK);
+        submitQueryProgressDialog.setMessage("Processing...");
+        submitQueryProgressDialog.setCancelable(false);
+        submitQueryProgressDialog.show();
+        submitIntegerCall = RestClient.getClient().getTeacherQueryUpdate(getadmissionno,type,teacherid,schoolcode,text1);
+        submitIntegerCall.enqueue(new Callback<String>() {
+            @Override
+            public void onResponse(Call<String> call, Response<String> response) {
+                // Retrofit calls onResponse for any HTTP status, so this toast also appears when
+                // the server answers with an error code.
+                Toast.makeText(getContext(), "Query Submitted Successfully", Toast.LENGTH_LONG).show();
+                submitQueryProgressDialog.dismiss();
+            }
+
+            @Override
+            public void onFailure(Call<String> call, Throwable t) {
+                submitQueryProgressDialog.dismiss();
+                Toast.makeText(getContext(), "Query Submission Successful", Toast.LENGTH_LONG).show();
+            }
+        });
+    }
+}
