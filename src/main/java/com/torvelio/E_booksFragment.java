@@ -101,11 +101,8 @@ return rootView;
     public boolean onOptionsItemSelected(MenuItem item) {
 
         // Handle action bar actions click
-        switch ((item.getItemId())) {
-            // The notification item does nothing here and falls through to the default handling.
-            case R.id.notification:
-                break;
-
+        // The notification item does nothing here and falls through to the default handling.
+        if (item.getItemId() == R.id.notification) {
         }
 
         return super.onOptionsItemSelected(item);

@@ -1,5 +1,9 @@
 package com.torvelio;
 
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
 import android.os.Bundle;
 import android.view.View;
 
@@ -32,6 +36,13 @@ public class NotificationActivity extends AppCompatActivity {
         DividerItemDecoration itemDecor = new DividerItemDecoration(notification_list.getContext(), DividerItemDecoration.VERTICAL);
         notification_list.addItemDecoration(itemDecor);
 
+        // The stored push messages, newest first (column 1 the message, column 2 the date).
+        Cursor cursor = new DatabaseHelper(this).getMessages();
+        while (cursor.moveToNext()) {
+            notificationList.add(new NotificationDao(cursor.getString(1), cursor.getString(2)));
+        }
+        cursor.close();
+
         notificationAdapter=new NotificationAdapter(notificationList,NotificationActivity.this);
 
         notification_list.setAdapter(notificationAdapter);
@@ -43,9 +54,17 @@ public class NotificationActivity extends AppCompatActivity {
                 {
                     notificationAdapter.notifyItemRemoved(i);
                 }
+                notificationList.clear();
                 notificationAdapter.notifyDataSetChanged();
 
             }
         });
+    }
+
+    /** What a tap on a posted notification opens: this list, one PendingIntent per notification. */
+    public static PendingIntent getDismissIntent(int notificationId, Context context) {
+        Intent intent = new Intent(context, NotificationActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        return PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 }

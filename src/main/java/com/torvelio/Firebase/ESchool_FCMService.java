@@ -145,8 +145,8 @@ public class ESchool_FCMService extends com.google.firebase.messaging.FirebaseMe
     }
 
         /**
-         * Stores the message with today's date in the table for the logged-in role. A "student"
-         * role, an unknown role or no role stores nothing. eschool must already be loaded. The
+         * Stores the message with today's date in the table for the logged-in role. An unknown
+         * role or no role stores nothing. eschool must already be loaded. The
          * date uses the "dd/MMM/yyyy " pattern in the default locale and ends with a space.
          */
         public void addToNotificationsDB(String messageStr){
@@ -155,8 +155,8 @@ public class ESchool_FCMService extends com.google.firebase.messaging.FirebaseMe
             String strDate = sdf.format(cal.getTime());
 
             if(eschool.contains("loginverified")  && eschool.getString("loginverified", "").equals("student")){
-                // student messages are not stored locally
-
+                // the student's list (NotificationActivity) reads DatabaseHelper's table
+                new DatabaseHelper(context).insertMsg(messageStr, strDate);
             } else if(eschool.contains("loginverified")  && eschool.getString("loginverified","").equals("other")){
                 DatabaseHelper messages_table = new DatabaseHelper(context);
                 messages_table.insertMsg(messageStr, strDate);
