@@ -13,6 +13,7 @@ import android.os.Build;
 import androidx.core.app.NotificationCompat;
 
 import com.torvelio.DatabaseHelper;
+import com.torvelio.NotificationActivity;
 import com.torvelio.NotificationDB.DatabaseHelper_Principal;
 import com.torvelio.R;
 import com.torvelio.Splash;

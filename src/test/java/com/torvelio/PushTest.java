@@ -1,0 +1,129 @@
+package com.torvelio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.widget.ListView;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.torvelio.Firebase.ESchool_FCMService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import device.Phone;
+
+/** Push messages handed to the registered services and receivers the way the host delivers them. */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void boot() throws Exception {
+        Phone.boot();
+    }
+
+    @After
+    public void shutdown() {
+        Phone.shutdown();
+    }
+
+    private SharedPreferences session() {
+        return app.getSharedPreferences("Session", Context.MODE_PRIVATE);
+    }
+
+    /** A data message for whoever is logged in as this role, handed to the MESSAGING_EVENT service. */
+    private void deliver(String role, String title, String body) {
+        session().edit().putString("loginverified", role).commit();
+        Bundle data = new Bundle();
+        data.putString("title", title);
+        data.putString("body", body);
+        Robolectric.buildService(ESchool_FCMService.class).create().get().onMessageReceived(new RemoteMessage(data));
+    }
+
+    private Notification lastNotification() {
+        List<Notification> posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        return posted.get(posted.size() - 1);
+    }
+
+    private static String textOf(Notification notification) {
+        return notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString();
+    }
+
+    @Test
+    public void studentMessageIsPostedStoredAndListedOnTap() {
+        deliver("student", "Exam", "Maths on Monday");
+        Notification notification = lastNotification();
+        assertEquals("Maths on Monday", textOf(notification));
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        Activity list = Robolectric.buildActivity(NotificationActivity.class, tap).setup().get();
+        Phone.settle();
+        assertTrue(Phone.text(list).contains("Exam\nMaths on Monday"));
+    }
+
+    @Test
+    public void teacherAndPrincipalMessagesShowInTheirLists() {
+        deliver("other", "Staff meeting", "At noon");
+        Activity teacher = Phone.launch(Teacher_drawer.class);
+        ListView drawer = teacher.findViewById(R.id.left_drawer);
+        drawer.performItemClick(null, 1, 1);
+        Phone.settle();
+        assertTrue(Phone.fragment(teacher) instanceof Teacher_notification);
+        assertTrue(Phone.text(teacher).contains("Staff meeting\nAt noon"));
+
+        deliver("principal", "Inspection", "Tomorrow");
+        Activity principal = Phone.launch(PrincipalDrawer.class);
+        shadowOf(principal).clickMenuItem(R.id.notification);
+        Phone.settle();
+        assertTrue(Phone.fragment(principal) instanceof PrincipalViewnotification);
+        assertTrue(Phone.text(principal).contains("Inspection\nTomorrow"));
+    }
+
+    @Test
+    public void newTokenIsStored() {
+        Robolectric.buildService(ESchool_FCMService.class).create().get().onNewToken("token-1");
+        assertEquals("token-1", session().getString("firebaseToken", ""));
+    }
+
+    @Test
+    public void legacyGcmMessageIsStoredAndShownByNotificationView() {
+        Intent c2dm = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("message", "Bus is late");
+        new GcmBroadcastReceiver().onReceive(app, c2dm);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(GcmIntentService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(GcmIntentService.class, started).create().get().onHandleIntent(started);
+
+        Notification notification = lastNotification();
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        Activity view = Robolectric.buildActivity(Notification_view.class, tap).setup().get();
+        assertTrue(Phone.text(view).contains("Bus is late"));
+        session().edit().putString("loginverified", "student").commit();
+        assertTrue(Phone.text(Phone.launch(NotificationActivity.class)).contains("Bus is late"));
+    }
+
+    @Test
+    public void firebaseReceiverHandsANotificationMessageToItsService() {
+        Intent c2dm = new Intent("com.google.android.c2dm.intent.RECEIVE")
+                .putExtra("gcm.n.e", "1").putExtra("gcm.n.title", "Fees").putExtra("gcm.n.body", "Due on Friday");
+        new MyFcmBroadcastReceiver().onReceive(app, c2dm);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(MyFirebaseMessagingService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(MyFirebaseMessagingService.class, started).create().get().handleIntent(started);
+        assertEquals("Due on Friday", textOf(lastNotification()));
+    }
+}
