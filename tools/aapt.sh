@@ -46,7 +46,7 @@ for a in "$T"/aar/*.aar; do
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
 done
 aapt package -f -m --auto-add-overlay --non-constant-id -M src/main/AndroidManifest.xml \
-  -S "$T/res" "${args[@]}" -I /usr/share/android-framework-res/framework-res.apk \
+  -S "$T/res" "${args[@]}" -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk \
   -J "$T/generated-sources/r" --extra-packages "$(IFS=:; echo "${pkgs[*]}")" -F "$T/resources.ap_"
 # The given R.java files stay the R of their packages.
 rm -f "$T/generated-sources/r/com/torvelio/R.java" \

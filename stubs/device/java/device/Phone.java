@@ -44,6 +44,9 @@ public final class Phone {
 
     /** Starts the school server on a free port, points the app at it, starts the providers. */
     public static void boot() throws Exception {
+        // A phone's VM names itself Dalvik; Retrofit picks its Android platform by that name, and
+        // with it delivers answers on the main thread, as the app's callbacks expect.
+        System.setProperty("java.vm.name", "Dalvik");
         server = SchoolServer.start(Integer.getInteger("port", 0));
         RestClient.url = server.baseUrl();
         RestClient.eSchoolService = null;
@@ -65,7 +68,7 @@ public final class Phone {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         int quiet = 0;
         for (int i = 0; i < 400 && quiet < 8; i++) {
-            main.idleFor(java.time.Duration.ofMillis(20));
+            main.idle();
             try { Thread.sleep(30); } catch (InterruptedException e) { return; }
             quiet = main.isIdle() ? quiet + 1 : 0;
         }
