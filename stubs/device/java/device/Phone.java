@@ -67,11 +67,22 @@ public final class Phone {
     public static void settle() {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         int quiet = 0;
-        for (int i = 0; i < 400 && quiet < 8; i++) {
+        for (int i = 0; i < 1000 && quiet < 5; i++) {
             main.idle();
             try { Thread.sleep(30); } catch (InterruptedException e) { return; }
-            quiet = main.isIdle() ? quiet + 1 : 0;
+            quiet = main.isIdle() && !working() ? quiet + 1 : 0;
         }
+    }
+
+    /** Whether a request or background task of the app (or the server answering it) is running. */
+    private static boolean working() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            String name = t.getName();
+            boolean background = name.startsWith("OkHttp Dispatcher") || name.startsWith("AsyncTask")
+                    || name.startsWith("school-server") || name.startsWith("Volley") || name.startsWith("Picasso");
+            if (background && (t.getState() == Thread.State.RUNNABLE || t.getState() == Thread.State.BLOCKED)) return true;
+        }
+        return false;
     }
 
     public static <T extends Activity> T launch(Class<T> cls) {
