@@ -78,7 +78,7 @@ public final class Phone {
     private static boolean working() {
         for (Thread t : Thread.getAllStackTraces().keySet()) {
             String name = t.getName();
-            boolean background = name.startsWith("OkHttp Dispatcher") || name.startsWith("AsyncTask")
+            boolean background = name.startsWith("OkHttp") || name.startsWith("AsyncTask")
                     || name.startsWith("school-server") || name.startsWith("Volley") || name.startsWith("Picasso");
             if (background && (t.getState() == Thread.State.RUNNABLE || t.getState() == Thread.State.BLOCKED)) return true;
         }

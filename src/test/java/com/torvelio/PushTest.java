@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -61,6 +62,13 @@ public class PushTest {
         return posted.get(posted.size() - 1);
     }
 
+    /** Hands the c2dm intent to one receiver as an ordered broadcast; returns the service it starts. */
+    private Intent receive(BroadcastReceiver receiver, Intent c2dm) {
+        receiver.setPendingResult(new BroadcastReceiver.PendingResult(0, null, null, 0, true, false, null, 0, 0));
+        receiver.onReceive(app, c2dm);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+    }
+
     private static String textOf(Notification notification) {
         return notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString();
     }
@@ -103,8 +111,7 @@ public class PushTest {
     @Test
     public void legacyGcmMessageIsStoredAndShownByNotificationView() {
         Intent c2dm = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("message", "Bus is late");
-        new GcmBroadcastReceiver().onReceive(app, c2dm);
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Intent started = receive(new GcmBroadcastReceiver(), c2dm);
         assertEquals(GcmIntentService.class.getName(), started.getComponent().getClassName());
         Robolectric.buildService(GcmIntentService.class, started).create().get().onHandleIntent(started);
 
@@ -120,10 +127,23 @@ public class PushTest {
     public void firebaseReceiverHandsANotificationMessageToItsService() {
         Intent c2dm = new Intent("com.google.android.c2dm.intent.RECEIVE")
                 .putExtra("gcm.n.e", "1").putExtra("gcm.n.title", "Fees").putExtra("gcm.n.body", "Due on Friday");
-        new MyFcmBroadcastReceiver().onReceive(app, c2dm);
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Intent started = receive(new MyFcmBroadcastReceiver(), c2dm);
         assertEquals(MyFirebaseMessagingService.class.getName(), started.getComponent().getClassName());
         Robolectric.buildService(MyFirebaseMessagingService.class, started).create().get().handleIntent(started);
         assertEquals("Due on Friday", textOf(lastNotification()));
+    }
+
+    @Test
+    public void imageMessageIsPostedWithItsPicture() {
+        Bundle data = new Bundle();
+        data.putString("title", "Sports day");
+        data.putString("message", "See the photo");
+        data.putString("img_url", Phone.server.baseUrl() + "manage_student/HOMEWORK/hw_heart.png");
+        Robolectric.buildService(FCMMessagingService.class).create().get().onMessageReceived(new RemoteMessage(data));
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (int i = 0; i < 50 && shadowOf(manager).getAllNotifications().isEmpty(); i++) Phone.settle();
+        Notification notification = lastNotification();
+        assertEquals("See the photo", textOf(notification));
+        assertTrue(notification.extras.containsKey(Notification.EXTRA_PICTURE));
     }
 }

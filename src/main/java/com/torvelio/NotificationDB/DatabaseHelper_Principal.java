@@ -23,6 +23,12 @@ public class DatabaseHelper_Principal extends SQLiteOpenHelper {
 
     }
 
+    /** ESCHOOL is shared by the role helpers, so the file may exist without this table. */
+    @Override
+    public void onOpen(SQLiteDatabase db) {
+        db.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE_NAME + "(ID INTEGER PRIMARY KEY AUTOINCREMENT, MESSAGE STRING , DATE STRING )");
+    }
+
     @Override
     public void onCreate(SQLiteDatabase sqLiteDatabase) {
 
