@@ -159,7 +159,7 @@ public class FeePaymentFragment extends Fragment {
                                     intent.putExtra("feeAmount", dueamt);
                                     startActivity(intent);
 
-                                } else if (schoolid.equals("HGSV")) {
+                                } else if (schoolid.equals("HGSV") || schoolid.equals("HGSJ") || schoolid.equals("HGPA") || schoolid.equals("HGBL")) {
                                     Intent intent = new Intent(getActivity(), RazorPayActivityJammu.class);
                                     intent.putExtra("feeAmount", dueamt);
                                     startActivity(intent);
@@ -192,6 +192,10 @@ public class FeePaymentFragment extends Fragment {
                             intent.putExtra("feeAmount", dueamt);
                             startActivity(intent);
 
+                        } else if (schoolid.equals("HGSJ") || schoolid.equals("HGPA") || schoolid.equals("HGSV") || schoolid.equals("HGBL")) {
+                            Intent intent = new Intent(getActivity(), RazorPayActivityJammu.class);
+                            intent.putExtra("feeAmount", dueamt);
+                            startActivity(intent);
                         }
 
                     } else {
