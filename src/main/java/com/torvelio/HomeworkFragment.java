@@ -76,7 +76,7 @@ public class HomeworkFragment extends Fragment implements Homeworkadapter.GetDat
     int permissions_reqCode = 1;
     String downloadFilePath = "";
     String downloadImageName;
-    String uploadUrl = "https://portal.example/views/manage_student/HOMEWORK/";
+    String uploadUrl = RestClient.url + "manage_student/HOMEWORK/";
 
     public HomeworkFragment() {
         // Required empty public constructor
