@@ -79,6 +79,7 @@ public class Princihomeadapter extends BaseAdapter {
         if (listData.get(position).gethomework().equals(""))
         {
             Picasso.get().load(listData.get(position).getImage()).into(holder.imageView);
+            holder.imageView.setVisibility(View.VISIBLE);
             holder.subjectname.setText(" :  "+listData.get(position).getsubjname());
             holder.homework.setVisibility(View.GONE);
 
@@ -90,6 +91,7 @@ public class Princihomeadapter extends BaseAdapter {
                         .load(listData.get(position).getImage())
                         .into(holder.imageView);
                 holder.imageView.setVisibility(View.GONE);
+                holder.homework.setVisibility(View.VISIBLE);
                 holder.subjectname.setText(" :  "+listData.get(position).getsubjname());
                 holder.homework.setText(listData.get(position).gethomework());
                 holder.date.setText(" :  "+listData.get(position).getdate());

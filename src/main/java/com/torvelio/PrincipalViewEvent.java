@@ -52,7 +52,7 @@ public class PrincipalViewEvent extends Fragment {
         setHasOptionsMenu(true);
         ((PrincipalDrawer) getActivity()).setActionBarTitle("Events");
         eschool = getActivity().getSharedPreferences(MyPREF, Context.MODE_PRIVATE);
-        userid = eschool.getString("teacherid", "");
+        userid = eschool.getString("userid", "");
         schoolid = eschool.getString("schoolid", "");
         msg.setVisibility(View.INVISIBLE);
         responsePrincipalEventResponse(userid, schoolid);

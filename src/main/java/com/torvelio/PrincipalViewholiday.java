@@ -28,7 +28,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Shows the holiday list for the teacher and school ids stored in the "Session" preferences,
+ * Shows the holiday list for the user and school ids stored in the "Session" preferences,
  * fetched from the server.
  */
 public class PrincipalViewholiday extends Fragment {
@@ -72,7 +72,7 @@ public class PrincipalViewholiday extends Fragment {
         eschool = getActivity().getSharedPreferences(MyPREF, Context.MODE_PRIVATE);
 
         // Missing keys fall back to empty strings, which are still sent with the request.
-        userid=eschool.getString("teacherid","");
+        userid=eschool.getString("userid","");
         schoolid=eschool.getString("schoolid","");
         // Stays hidden until a response comes back empty or the request fails.
         msg.setVisibility(View.INVISIBLE);

@@ -261,6 +261,16 @@ public class Principal_WriteQueryFragement extends Fragment {
                         id_click= _ids.get(position);
                         getclassid = id_click;
                         Log.e("Get Class Id",getclassid);
+                        // The section spinner lists the sections of this class.
+                        _ids3.clear();
+                        outputDataList3.clear();
+                        for (ClassAttendance_SectionListItem section : response.body().getClassAttendanceSectionListItems()) {
+                            if (getclassid.equals(section.getCLASS_ID())) {
+                                _ids3.add(section.getSECTION_ID());
+                                outputDataList3.add(section.getSECTION_NAME());
+                            }
+                        }
+                        ((ArrayAdapter) princispinnersection.getAdapter()).notifyDataSetChanged();
                         // Students are requested by class only. The section id is passed as an
                         // empty string.
                         responsePrincipalStudentInfo(getschoolcode,getclassid,"");
@@ -293,7 +303,7 @@ public class Principal_WriteQueryFragement extends Fragment {
                         id_click3= _ids3.get(position);
                         getsectionid = id_click3;
                         Log.e("Get Class Id",getsectionid);
-                        responsePrincipalStudentInfo(getschoolcode,getclassid,"");
+                        responsePrincipalStudentInfo(getschoolcode,getclassid,getsectionid);
                     }
 
                     @Override

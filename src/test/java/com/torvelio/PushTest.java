@@ -74,7 +74,7 @@ public class PushTest {
     }
 
     @Test
-    public void studentMessageIsPostedStoredAndListedOnTap() {
+    public void studentMessageIsPostedStoredAndListedOnTap() throws Exception {
         deliver("student", "Exam", "Maths on Monday");
         Notification notification = lastNotification();
         assertEquals("Maths on Monday", textOf(notification));
@@ -82,6 +82,11 @@ public class PushTest {
         Activity list = Robolectric.buildActivity(NotificationActivity.class, tap).setup().get();
         Phone.settle();
         assertTrue(Phone.text(list).contains("Exam\nMaths on Monday"));
+
+        // the bell on the student's home opens the same list
+        Activity home = Phone.login("HGSB/2024/1", "1234");
+        shadowOf(home).clickMenuItem(R.id.notification);
+        assertTrue(Phone.text(Phone.follow(home)).contains("Exam\nMaths on Monday"));
     }
 
     @Test
