@@ -203,7 +203,7 @@ public class Busdelaysms extends Fragment {
                 // exactly "1" counts as success.
                 String responseIs = "response is "+response.body().toString();
                 if(responseIs.equals("response is 1")){
-                    Toast.makeText(getContext(),"Attendance Submitted",Toast.LENGTH_LONG).show();
+                    Toast.makeText(getContext(),"Message Sent",Toast.LENGTH_LONG).show();
                 }else{
                     Toast.makeText(getContext(),"Request failed, Please try Again",Toast.LENGTH_LONG).show();
                 }

@@ -185,7 +185,7 @@ public class Homework_Removefragment extends Fragment implements Homeworkremovea
                 String deltestatus = "response is " + String.valueOf(response.body());
 
                 if (deltestatus.equals("response is 1")) {
-                    Toast.makeText(getContext(), "Diary Item Deleted", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getContext(), "Homework Deleted", Toast.LENGTH_LONG).show();
                     // Reloading makes the deleted row disappear. The reload shows its own dialog
                     // before the delete dialog is dismissed below.
                     responseHomeworkList(teacherid, schlCode);

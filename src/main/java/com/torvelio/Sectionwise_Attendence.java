@@ -46,7 +46,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Shows a teacher's attendance for a date range by class and section. It reads userid and schoolid
+ * Shows one student's attendance, picked by class, for a date range. It reads userid and schoolid
  * from the "Session" preferences and makes three Retrofit requests, each behind its own
  * non-cancelable progress dialog.
  */
@@ -143,12 +143,12 @@ public class Sectionwise_Attendence extends Fragment {
                 if (etdatefrom.getText().toString().matches("") || etdateto.getText().toString().matches("")) {
                     alertdialog();
                 } else {
-                    // These copy the current spinner choices into fields; the request below does
-                    // not take them as arguments.
+                    // These copy the current spinner choices into fields; the chosen student's
+                    // REG_CODE is what the report is asked for.
                     getclassid = id_click;
                     getregcode = id_click1;
                     //Request For Section Wise attendance List View from server
-                    responseClassSectionAttendanceInfo(teacherid, selecteddate1, selecteddate2);
+                    responseClassSectionAttendanceInfo(getregcode, selecteddate1, selecteddate2);
                 }
             }
         });
@@ -296,11 +296,12 @@ public class Sectionwise_Attendence extends Fragment {
                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                             id_click = _ids.get(position);
                             getclassid = id_click;
-                            //Request for student info
-                            responseStudentInfo(schoolid, getclassid, getsectionid);
-                            // This sends only the teacher id and the date strings, so the class
-                            // picked here does not narrow the attendance request.
-                            responseClassSectionAttendanceInfo(teacherid, selecteddate1, selecteddate2);
+                            //Request for student info: every student of the chosen class (no
+                            // section is sent, as getsectionid may belong to another class)
+                            responseStudentInfo(schoolid, getclassid, "");
+                            // This sends the student last chosen and the date strings; the student
+                            // list that arrives for this class asks again for its first student.
+                            responseClassSectionAttendanceInfo(id_click1, selecteddate1, selecteddate2);
                         }
 
                         @Override
@@ -354,14 +355,14 @@ public class Sectionwise_Attendence extends Fragment {
     }
 
     //TODO --------------------FOR ListView (Section Wise Attendance) Response From Server -------------------------------------//
-    public void responseClassSectionAttendanceInfo(String teacherId, String selecteddate1, String selecteddate2) {
+    public void responseClassSectionAttendanceInfo(String regCode, String selecteddate1, String selecteddate2) {
         // Each call creates a new dialog in the same field. Overlapping calls, such as the one
         // triggered from the spinners, can leave an earlier dialog without a reference.
         attendanceClassSectionAttendanceProgressDialog = new ProgressDialog(getContext(), ProgressDialog.THEME_DEVICE_DEFAULT_DARK);
         attendanceClassSectionAttendanceProgressDialog.setMessage("Please Wait..");
         attendanceClassSectionAttendanceProgressDialog.setCancelable(false);
         attendanceClassSectionAttendanceProgressDialog.show();
-        attendanceInfoResponseCall = RestClient.getClient().getClassSectionAttendanceInfo(teacherId, selecteddate1, selecteddate2);
+        attendanceInfoResponseCall = RestClient.getClient().getClassSectionAttendanceInfo(regCode, selecteddate1, selecteddate2);
         attendanceInfoResponseCall.enqueue(new Callback<AttendanceInfoResponse>() {
             @Override
             public void onResponse(Call<AttendanceInfoResponse> call, Response<AttendanceInfoResponse> response) {
@@ -445,9 +446,13 @@ public class Sectionwise_Attendence extends Fragment {
         studentInfoResponseCall.enqueue(new Callback<StudentInfoResponse>() {
             @Override
             public void onResponse(Call<StudentInfoResponse> call, Response<StudentInfoResponse> response) {
+                // The student spinner lists only this class's students, not the sections or an
+                // earlier class's students.
+                _ids1.clear();
+                outputDataList1.clear();
                 try {
                     // A null body throws here and the empty catch swallows it. The spinner is
-                    // still rebound below with whatever the lists already hold.
+                    // still rebound below, empty.
                     if (response.body().getStudentInfoListItems() != null) {
                         if (response.body().getStudentInfoListItems().size() > 0) {
                             for (int i = 0; i < response.body().getStudentInfoListItems().size(); i++) {
@@ -490,7 +495,7 @@ public class Sectionwise_Attendence extends Fragment {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                         id_click1 = _ids1.get(position);
-                        responseClassSectionAttendanceInfo(teacherid, selecteddate1, selecteddate2);
+                        responseClassSectionAttendanceInfo(id_click1, selecteddate1, selecteddate2);
                     }
 
                     @Override

@@ -95,7 +95,7 @@ public class Studentdiary extends Fragment {
         setHasOptionsMenu(true);
         ((Teacher_drawer) getActivity()).setActionBarTitle("Students Diary");
         // The adapter wraps outputDataList1 itself, not a copy. Any change to that list must be
-        // followed by adapter1.notifyDataSetChanged() before the section spinner redraws.
+        // followed by setting adapter1 again before the section spinner redraws.
         adapter1 = new ArrayAdapter<String>(getContext(), android.R.layout.simple_spinner_item, outputDataList1){
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
@@ -300,8 +300,10 @@ public class Studentdiary extends Fragment {
                                 }
                             }
                             // spisec only shows the new sections after this call, because adapter1
-                            // shares outputDataList1.
-                            adapter1.notifyDataSetChanged();
+                            // shares outputDataList1. Set again rather than notified, so spisec
+                            // reports its first section anew; otherwise the previous class's
+                            // section id stays.
+                            spisec.setAdapter(adapter1);
                         }
 
                     }

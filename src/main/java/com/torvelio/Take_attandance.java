@@ -238,6 +238,12 @@ public class Take_attandance extends Fragment {
             public void onResponse(Call<ClassDetailsResponse> call, Response<ClassDetailsResponse> response) {
                 // Each response starts a fresh list, so earlier rows are not carried over.
                 feedsList = new ArrayList<>();
+                // The spinner lists are rebuilt too; a reload after a submit would otherwise list
+                // every class and section again.
+                _ids.clear();
+                outputDataList.clear();
+                _ids1.clear();
+                outputDataList1.clear();
                 try {
                     if (response.body().getClassAttendance_classListItems() != null) {
                         if (response.body().getClassAttendance_classListItems().size() > 0) {

@@ -169,12 +169,11 @@ public class Teacher_WriteQueryFragement extends Fragment {
                     // line.
                     getaddno = id_click;
                     Log.e("Get Addmision No", getaddno);
-                    // The recipient is chosen by the spinner text. For Student it is getregcode,
-                    // the REG_CODE last assigned in the student-list loop. id_click2 is not read
-                    // here.
+                    // The recipient is chosen by the spinner text. For Student it is id_click2,
+                    // the REG_CODE of the student chosen in the student spinner.
                     if (spinnertype.getSelectedItem().toString().equals("Student")) {
-                        responseSubmitTeacherQuery(getregcode, type, teacherid, schoolid, repmessage);
-                        System.out.println("to_user_id is " + getregcode);
+                        responseSubmitTeacherQuery(id_click2, type, teacherid, schoolid, repmessage);
+                        System.out.println("to_user_id is " + id_click2);
                     } else if (spinnertype.getSelectedItem().toString().equals("Principal")) {
                         responseSubmitTeacherQuery(getprinciid, type, teacherid, schoolid, repmessage);
                         System.out.println("to_user_id is " + getprinciid);
@@ -230,8 +229,8 @@ public class Teacher_WriteQueryFragement extends Fragment {
                     }
                 };
                 spinnerclass.setAdapter(dataAdapter);
-                // outputDataList1 is refilled in place by the class listener, so this adapter only
-                // needs notifyDataSetChanged.
+                // outputDataList1 is refilled in place by the class listener, which then sets this
+                // adapter on the section spinner again.
                 final ArrayAdapter<String> adapter1 = new ArrayAdapter<String>(getContext(), android.R.layout.simple_spinner_item, outputDataList1) {
                     @Override
                     public View getView(int position, View convertView, ViewGroup parent) {
@@ -254,18 +253,19 @@ public class Teacher_WriteQueryFragement extends Fragment {
                         _ids1.clear();
 
                         outputDataList1.clear();
-                        // Section row i is kept when the class row at the same index i carries the
-                        // selected class id. The two response lists are paired by position.
+                        // Section row i is kept when it carries the selected class id.
                         if (response.body().getClassAttendanceSectionListItems() != null
                                 && response.body().getClassAttendanceSectionListItems().size() > 0) for (int i = 0; i < response.body().getClassAttendanceSectionListItems().size(); i++) {
-                            if (id_click.equals(response.body().getClassAttendance_classListItems().get(i).getCLASS_ID())) {
+                            if (id_click.equals(response.body().getClassAttendanceSectionListItems().get(i).getCLASS_ID())) {
                                 getsectionid = response.body().getClassAttendanceSectionListItems().get(i).getSECTION_ID();
                                 _ids1.add(getsectionid);
                                 getsectionname = response.body().getClassAttendanceSectionListItems().get(i).getSECTION_NAME();
                                 outputDataList1.add(getsectionname);
                             }
                         }
-                        adapter1.notifyDataSetChanged();
+                        // Set again rather than notified, so the section spinner reports its first
+                        // section anew and that class's students load.
+                        spinnersection.setAdapter(adapter1);
                         // This throws IndexOutOfBoundsException when no section matched the class.
                         id_click1 = _ids1.get(0);
                     }
@@ -283,9 +283,8 @@ public class Teacher_WriteQueryFragement extends Fragment {
                         id_click1 = _ids1.get(position);
                         getsectionid = id_click1;
                         Log.e("Clicked Item", id_click1);
-                        // getclassid still holds the id of the last class from the load loop, not
-                        // id_click.
-                        responseWriteQuery(schoolid, getclassid, getsectionid);
+                        // id_click is the class chosen in the class spinner.
+                        responseWriteQuery(schoolid, id_click, getsectionid);
                     }
 
                     @Override
@@ -353,10 +352,8 @@ public class Teacher_WriteQueryFragement extends Fragment {
                 spinnerstudent.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                        // Position 0 never updates id_click2, so it keeps its previous value.
-                        if (position > 0) {
-                            id_click2 = _ids2.get(position);
-                        }
+                        // Every position, the first student's too, sets the recipient.
+                        id_click2 = _ids2.get(position);
                     }
 
                     @Override

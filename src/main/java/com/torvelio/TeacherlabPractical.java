@@ -143,7 +143,7 @@ public class TeacherlabPractical extends Fragment {
             }
         });
         // Backed by outputDataList1 itself, so that list is only cleared and refilled, never
-        // replaced. notifyDataSetChanged then shows the new sections.
+        // replaced. Setting the adapter again then shows the new sections.
         adapter1 = new ArrayAdapter<String>(getContext(), android.R.layout.simple_spinner_item, outputDataList1) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
@@ -280,7 +280,9 @@ public class TeacherlabPractical extends Fragment {
                                 }
                             }
 
-                            adapter1.notifyDataSetChanged();
+                            // Set again rather than notified, so the section spinner reports its
+                            // first section anew; otherwise the previous class's section id stays.
+                            spisec.setAdapter(adapter1);
                         }
                     }
                     @Override
