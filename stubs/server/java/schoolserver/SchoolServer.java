@@ -609,6 +609,7 @@ public final class SchoolServer {
         route("attendence_insert", "0", r -> {
             String school = r.get("school_id");
             if (school.isEmpty()) school = str("SELECT school_id FROM staff WHERE user_id = ?", r.get("user_id"));
+            LocalDate day = date(r.get("att_date"));
             int n = 0;
             for (String e : r.get("std_details").split("@")) {
                 String[] a = e.split("~");
@@ -616,7 +617,7 @@ public final class SchoolServer {
                 String reg = str("SELECT reg_code FROM student WHERE school_id = ? AND admission_no = ?", school, a[0].trim());
                 if (reg == null) continue;
                 n += update("MERGE INTO attendance (reg_code, att_date, status, marked_by) KEY (reg_code, att_date) VALUES (?, ?, ?, ?)",
-                        reg, LocalDate.now(), a[1].trim(), r.get("user_id"));
+                        reg, day == null ? LocalDate.now() : day, a[1].trim(), r.get("user_id"));
             }
             return n > 0 ? "1" : "0";
         });

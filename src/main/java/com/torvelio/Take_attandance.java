@@ -433,7 +433,7 @@ public class Take_attandance extends Fragment {
         submitAttendanceProgressDialog.setCancelable(false);
         submitAttendanceProgressDialog.show();
 
-        integerCall = RestClient.getClient().getPostClassAttendance(teacherId, schoolId, attendance);
+        integerCall = RestClient.getClient().getPostClassAttendance(teacherId, schoolId, attendance, getdate, getclassid, getsectionid);
         integerCall.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {

@@ -142,6 +142,9 @@ public class TeacherTest {
         assertTrue(screen(), screen().contains("NEHA RAWAT\n\nHILL GROVE SCHOOL, BHIMTAL") && screen().contains("Take Attendance"));
         Phone.tap(teacher, R.id.lilteachertakeatt);
         select(R.id.spinrattandnce, 1);   // X
+        Calendar weekAgo = Calendar.getInstance();
+        weekAgo.add(Calendar.DAY_OF_MONTH, -7);
+        type(R.id.attandance, new java.text.SimpleDateFormat("dd-MMM-yyyy").format(weekAgo.getTime()));
         Phone.tap(teacher, R.id.showattlist);
         assertTrue(screen(), screen().contains("1001\nAarav Sharma\nPresent\n1002\nDiya Verma\nPresent\n1003\nKabir Singh"));
         ((ListView) teacher.findViewById(R.id.lstattandnce)).getChildAt(1).findViewById(R.id.rbpresent).performClick();
@@ -153,7 +156,7 @@ public class TeacherTest {
         assertEquals("Attendance Report", teacher.getSupportActionBar().getTitle());
         select(R.id.spinnerclass, 1);     // X
         select(R.id.spinnersection, 1);   // X's A
-        pick(R.id.etsectiondate, 0);
+        pick(R.id.etsectiondate, 7);   // the day it was taken for
         Phone.tap(teacher, R.id.showsectionreport);
         assertTrue(screen(), screen().contains("1001\nAarav Sharma\nPresent\n1002\nDiya Verma\nAbsent\n1003\nKabir Singh\nPresent"));
     }

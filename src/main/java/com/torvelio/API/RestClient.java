@@ -201,7 +201,10 @@ public class RestClient {
         @POST("api/attendence_insert.php")
         Call<String> getPostClassAttendance(@Query("user_id") String user_id,
                                             @Query("school_id") String school_id,
-                                            @Query("std_details") String std_details);
+                                            @Query("std_details") String std_details,
+                                            @Query("att_date") String att_date,
+                                            @Query("class_id") String class_id,
+                                            @Query("section_id") String section_id);
 
         @POST("api/teacher_list.php")
         Call<TeacherInfoResponse> getTeacherList(@Query("user_id") String user_id);
