@@ -68,7 +68,7 @@ public final class Phone {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         int quiet = 0;
         for (int i = 0; i < 1000 && quiet < 5; i++) {
-            main.idle();
+            main.idleFor(java.time.Duration.ofMillis(30));   // time passes as on a phone (Picasso batches its answers)
             try { Thread.sleep(30); } catch (InterruptedException e) { return; }
             quiet = main.isIdle() && !working() ? quiet + 1 : 0;
         }
