@@ -22,14 +22,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.sql.Connection;
-import java.sql.ResultSet;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import device.Phone;
-import schoolserver.SchoolServer;
 
 /** The principal's jobs, run from the login against the school server's stand-in (P100, school HGSB). */
 @RunWith(RobolectricTestRunner.class)
@@ -152,13 +148,7 @@ public class PrincipalTest {
         select(R.id.spinnerteacherlist, 1);   // Vikram Negi(T102)
         ((EditText) principal.findViewById(R.id.message_et)).setText("Timetable meeting");
         Phone.tap(principal, R.id.btn_submit);
-        Field db = SchoolServer.class.getDeclaredField("db");
-        db.setAccessible(true);
-        ResultSet rs = ((Connection) db.get(Phone.server)).createStatement().executeQuery(
-                "SELECT from_user, to_user_type, to_user_id, message FROM message ORDER BY id");
-        StringBuilder sent = new StringBuilder();
-        while (rs.next()) sent.append(rs.getString(1)).append('>').append(rs.getString(2)).append(':')
-                .append(rs.getString(3)).append(' ').append(rs.getString(4)).append('\n');
-        assertEquals("P100>Student:HGSB/2024/4 Please see me tomorrow\nP100>Teacher:T102 Timetable meeting\n", sent.toString());
+        assertEquals("P100 Student HGSB/2024/4 Please see me tomorrow\nP100 Teacher T102 Timetable meeting\n",
+                ServerStore.rows("SELECT from_user, to_user_type, to_user_id, message FROM message ORDER BY id"));
     }
 }

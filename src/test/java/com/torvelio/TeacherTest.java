@@ -31,14 +31,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
-import java.lang.reflect.Field;
-import java.sql.Connection;
-import java.sql.ResultSet;
 import java.util.Calendar;
 import java.util.HexFormat;
 
 import device.Phone;
-import schoolserver.SchoolServer;
 
 /**
  * The teacher's jobs, each run from the login against the school server's stand-in: T101 (Neha
@@ -124,19 +120,6 @@ public class TeacherTest {
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), out);
     }
 
-    /** Rows the stand-in stored (a write that no teacher screen reads back). */
-    private static String stored(String sql) throws Exception {
-        Field db = SchoolServer.class.getDeclaredField("db");
-        db.setAccessible(true);
-        ResultSet rs = ((Connection) db.get(Phone.server)).createStatement().executeQuery(sql);
-        StringBuilder out = new StringBuilder();
-        while (rs.next()) {
-            for (int c = 1; c <= rs.getMetaData().getColumnCount(); c++) out.append(c > 1 ? " " : "").append(rs.getString(c));
-            out.append('\n');
-        }
-        return out.toString();
-    }
-
     @Test
     public void takenAttendanceShowsInTheDayWiseReport() {
         assertTrue(screen(), screen().contains("NEHA RAWAT\n\nHILL GROVE SCHOOL, BHIMTAL") && screen().contains("Take Attendance"));
@@ -201,7 +184,7 @@ public class TeacherTest {
         assertEquals("Attendance Submitted", ShadowToast.getTextOfLatestToast());
         assertEquals("1001 P DOWN 1 UK04 PA 1234 E02 Mohan Singh\n1002 P DOWN 1 UK04 PA 1234 E02 Mohan Singh\n"
                         + "1005 A DOWN 1 UK04 PA 1234 E02 Mohan Singh\n",
-                stored("SELECT admission_no, status, att_slot, route_id, bus_no, staff_id, bus_driver FROM bus_attendance ORDER BY id"));
+                ServerStore.rows("SELECT admission_no, status, att_slot, route_id, bus_no, staff_id, bus_driver FROM bus_attendance ORDER BY id"));
     }
 
     @Test
@@ -213,7 +196,7 @@ public class TeacherTest {
         Phone.tap(teacher, R.id.btn_submit);
         assertEquals("Message Sent", ShadowToast.getTextOfLatestToast());
         assertEquals("HGSB/2024/1 Bus is 20 minutes late\nHGSB/2024/2 Bus is 20 minutes late\nHGSB/2024/5 Bus is 20 minutes late\n",
-                stored("SELECT to_user_id, message FROM message ORDER BY to_user_id"));
+                ServerStore.rows("SELECT to_user_id, message FROM message ORDER BY to_user_id"));
     }
 
     @Test
@@ -234,7 +217,7 @@ public class TeacherTest {
         shadowOf(teacher).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(image));
         Phone.tap(teacher, R.id.homeworksubmit);
         assertEquals("Homework Submitted", ShadowToast.getTextOfLatestToast());
-        assertEquals("2 21 Physics Solve numericals 1 to 5 hw_", stored("SELECT class_id, section_id, subject_name, homework, "
+        assertEquals("2 21 Physics Solve numericals 1 to 5 hw_", ServerStore.rows("SELECT class_id, section_id, subject_name, homework, "
                 + "LEFT(homework_file, 3) FROM homework WHERE subject_name = 'Physics'").trim());
         Phone.tap(teacher, R.id.viewlist);
         assertEquals("Remove Homework ", teacher.getSupportActionBar().getTitle());
@@ -256,7 +239,7 @@ public class TeacherTest {
         type(R.id.remark, "Bring a convex lens");
         Phone.tap(teacher, R.id.practicalsubmit);
         assertEquals("Practical Submitted", ShadowToast.getTextOfLatestToast());
-        assertEquals("2 21", stored("SELECT class_id, section_id FROM lab_schedule WHERE lab_name = 'Optics Lab'").trim());
+        assertEquals("2 21", ServerStore.rows("SELECT class_id, section_id FROM lab_schedule WHERE lab_name = 'Optics Lab'").trim());
         Phone.tap(teacher, R.id.viewpractical);
         assertTrue(screen(), screen().contains("Optics Lab"));
         delete(R.id.practical, R.id.practdelete, "Optics Lab");
@@ -275,7 +258,7 @@ public class TeacherTest {
         type(R.id.etdesc, "Learn the first two stanzas");
         Phone.tap(teacher, R.id.diarysubmit);
         assertEquals("Diary Submitted", ShadowToast.getTextOfLatestToast());
-        assertEquals("2 21", stored("SELECT class_id, section_id FROM diary WHERE topic = 'Poem recital'").trim());
+        assertEquals("2 21", ServerStore.rows("SELECT class_id, section_id FROM diary WHERE topic = 'Poem recital'").trim());
         Phone.tap(teacher, R.id.viewdiary);
         assertTrue(screen(), screen().contains("Poem recital") && screen().contains("Learn the first two stanzas"));
         delete(R.id.lstdiary, R.id.diarydelete, "Poem recital");
@@ -298,7 +281,7 @@ public class TeacherTest {
         type(R.id.message_etteacher, "Leave on Friday");
         Phone.tap(teacher, R.id.btn_submit);
         assertEquals("T101 Student HGSB/2024/1 Please bring your project\nT101 Principal P100 Leave on Friday\n",
-                stored("SELECT from_user, to_user_type, to_user_id, message FROM message ORDER BY id"));
+                ServerStore.rows("SELECT from_user, to_user_type, to_user_id, message FROM message ORDER BY id"));
     }
 
     @Test
