@@ -298,6 +298,17 @@ public class Daywisereport_Attendence extends Fragment {
                             // labels.
                             id_click = _ids.get(i);
                             getclassid = id_click;
+                            // The section spinner lists the sections of this class; setting its
+                            // adapter again makes it report its first section anew.
+                            _ids1.clear();
+                            outputDataList1.clear();
+                            for (ClassAttendance_SectionListItem section : item2) {
+                                if (getclassid.equals(section.getCLASS_ID())) {
+                                    _ids1.add(section.getSECTION_ID());
+                                    outputDataList1.add(section.getSECTION_NAME());
+                                }
+                            }
+                            spinnersection.setAdapter(spinnersection.getAdapter());
                             responseClassAttendanceInfo(teacherid, getclassid, getsectionid, getdate);
                         }
 

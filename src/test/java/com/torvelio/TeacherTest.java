@@ -138,7 +138,7 @@ public class TeacherTest {
         Phone.tap(teacher, R.id.lilteacherviewatt);
         assertEquals("Attendance Report", teacher.getSupportActionBar().getTitle());
         select(R.id.spinnerclass, 1);     // X
-        select(R.id.spinnersection, 1);   // X's A
+        select(R.id.spinnersection, 0);   // X lists its own section A alone
         pick(R.id.etsectiondate, 7);   // the day it was taken for
         Phone.tap(teacher, R.id.showsectionreport);
         assertTrue(screen(), screen().contains("1001\nAarav Sharma\nPresent\n1002\nDiya Verma\nAbsent\n1003\nKabir Singh\nPresent"));
