@@ -11,18 +11,18 @@ mkdir -p "$T/aar-x" "$T/classes" "$T/generated-sources/r"
 cp -r src/main/res "$T/res"
 
 python3 - "$T/res" <<'PY'
-import os, re, sys, glob
+import re, sys, glob
 res = sys.argv[1]
 src = open('src/main/java/com/torvelio/R.java').read()
 names = set()
 for f in glob.glob(res + '/values*/*.xml'):
     for t, n in re.findall(r'<(\w+)[^>]*\bname="([^"]+)"', open(f).read()):
-        names.add((t if t != 'item' else '', n.replace('.', '_')))
+        names.add((t, n.replace('.', '_')))
 def exists(t, n):
     if t == 'id':
         return True
     if t in ('color', 'dimen', 'string', 'style'):
-        return (t, n) in names or any(x[1] == n and x[0] in ('item', '') for x in names)
+        return (t, n) in names
     return bool(glob.glob(f'{res}/{t}*/{n}.*'))
 out, ids = [], []
 for m in re.finditer(r'static final class (\w+) \{(.*?)\n    \}', src, re.S):
