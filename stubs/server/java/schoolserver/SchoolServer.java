@@ -701,10 +701,10 @@ public final class SchoolServer {
             String school = r.get("school_id"), cls = classId(school, r.get("class_id"));
             String sec = cls == null ? null : sectionId(cls, r.get("section_id"));
             if (sec == null || r.get("subject").isEmpty() || r.get("homework_details").isEmpty()) return "0";
-            String img = r.get("image");   // a name answered by homework_upload, a full URL, or nothing
+            String img = r.get("image");   // a name answered by homework_upload, a full URL, "no_file" or nothing
             if (img.startsWith(r.baseUrl() + "manage_student/HOMEWORK/")) img = img.substring((r.baseUrl() + "manage_student/HOMEWORK/").length());
             if (img.startsWith("HOMEWORK/")) img = img.substring("HOMEWORK/".length());
-            if (img.equals("null")) img = "";
+            if (img.equals("null") || img.equals("no_file")) img = "";
             if (!img.isEmpty() && !img.startsWith("http") && str("SELECT name FROM stored_file WHERE name = ?", "HOMEWORK/" + img) == null) return "0";
             update("INSERT INTO homework (school_id, class_id, section_id, subject_name, homework, homework_file, cdate, user_id) VALUES (?, ?, ?, ?, ?, ?, ?, ?)",
                     school, Integer.parseInt(cls), sec.isEmpty() ? null : Integer.parseInt(sec), r.get("subject"), r.get("homework_details"),
@@ -717,7 +717,7 @@ public final class SchoolServer {
             String school = r.get("school_id"), cls = classId(school, r.get("class_id"));
             String sec = cls == null ? null : sectionId(cls, r.get("section_id"));
             LocalDate d = date(r.get("date"));
-            if (sec == null || d == null || r.get("topic").isEmpty() || r.get("descr").isEmpty()) return "0";
+            if (sec == null || d == null || r.get("topic").isEmpty()) return "0";
             update("INSERT INTO diary (school_id, class_id, section_id, topic, subject, dairy_date, description, user_id) VALUES (?, ?, ?, ?, ?, ?, ?, ?)",
                     school, Integer.parseInt(cls), sec.isEmpty() ? null : Integer.parseInt(sec), r.get("topic"), r.get("subject"), d,
                     r.get("descr"), r.get("user_id"));

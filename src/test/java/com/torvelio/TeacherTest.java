@@ -200,7 +200,7 @@ public class TeacherTest {
     }
 
     @Test
-    public void assignedHomeworkWithImageIsListedAndRemoved() throws Exception {
+    public void assignedHomeworkWithAndWithoutImageIsListedAndRemoved() throws Exception {
         Phone.tap(teacher, R.id.lilhomework);
         assertEquals("Homework", teacher.getSupportActionBar().getTitle());
         select(R.id.spicls, 1);   // X
@@ -219,7 +219,14 @@ public class TeacherTest {
         assertEquals("Homework Submitted", ShadowToast.getTextOfLatestToast());
         assertEquals("2 21 Physics Solve numericals 1 to 5 hw_", ServerStore.rows("SELECT class_id, section_id, subject_name, homework, "
                 + "LEFT(homework_file, 3) FROM homework WHERE subject_name = 'Physics'").trim());
+        // without an image the app sends its "no_file" marker
+        type(R.id.etsubject, "Chemistry");
+        type(R.id.homework, "Balance the equations");
+        Phone.tap(teacher, R.id.homeworksubmit);
+        assertEquals("Homework Submitted", ShadowToast.getTextOfLatestToast());
+        assertEquals("2 21 no_file", ServerStore.rows("SELECT class_id, section_id, homework_file FROM homework WHERE subject_name = 'Chemistry'").trim());
         Phone.tap(teacher, R.id.viewlist);
+        assertEquals(View.GONE, row(R.id.remove, "Balance the equations").findViewById(R.id.imghomedetail).getVisibility());
         assertEquals("Remove Homework ", teacher.getSupportActionBar().getTitle());
         View row = row(R.id.remove, "Solve numericals 1 to 5");
         assertTrue(rowText(row), rowText(row).startsWith("Physics\n"));
