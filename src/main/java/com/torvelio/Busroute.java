@@ -59,6 +59,7 @@ public class Busroute extends Fragment {
         vehicalno = view.findViewById(R.id.txtbusno);
         eschool = getActivity().getSharedPreferences(MyPREF, Context.MODE_PRIVATE);
         txtroute = view.findViewById(R.id.txtbusroute);
+        msg = view.findViewById(R.id.msg);
         // Holds "" when no regno is saved, and the request still goes out with it.
         regno = eschool.getString("regno", "");
         responseBusRouteResponse(regno);

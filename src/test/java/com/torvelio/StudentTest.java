@@ -276,4 +276,11 @@ public class StudentTest {
         assertEquals("Bus Route", title());
         assertTrue(text, text.contains("Bhimtal Bus Stand\nMehragaon\nBhowali Market"));
     }
+
+    @Test
+    public void busRouteSaysSoWhenTheServerCantBeReached() {
+        Phone.server.stop();
+        String text = open(R.id.lilbusroute);
+        assertTrue(text, text.contains("No Record found."));
+    }
 }
