@@ -48,13 +48,24 @@ public class PushTest {
         return app.getSharedPreferences("Session", Context.MODE_PRIVATE);
     }
 
-    /** A data message for whoever is logged in as this role, handed to the MESSAGING_EVENT service. */
+    /**
+     * A high-priority data message for whoever is logged in as this role, broadcast as the host does:
+     * Firebase's receiver hands it to the MESSAGING_EVENT service, which is then run with it.
+     */
     private void deliver(String role, String title, String body) {
         session().edit().putString("loginverified", role).commit();
-        Bundle data = new Bundle();
-        data.putString("title", title);
-        data.putString("body", body);
-        Robolectric.buildService(ESchool_FCMService.class).create().get().onMessageReceived(new RemoteMessage(data));
+        Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("title", title).putExtra("body", body)
+                .addFlags(Intent.FLAG_RECEIVER_FOREGROUND);
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        app.sendOrderedBroadcast(push, null);
+        Intent started = null;
+        for (int i = 0; i < 50 && started == null; i++) {
+            Phone.settle();
+            for (Intent service : shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices())
+                if (ESchool_FCMService.class.getName().equals(service.getComponent().getClassName())) started = service;
+        }
+        Robolectric.buildService(ESchool_FCMService.class, started).create().startCommand(0, 1);
+        Phone.settle();
     }
 
     private Notification lastNotification() {
