@@ -8,7 +8,8 @@
  *   spaces. homework_upload.php alone takes a multipart body.
  * - Answers are computed from the stored data and the request; writes store what they receive.
  *   Plain-string writes answer exactly "1" on success ("0" otherwise). Every API answer is HTTP 200,
- *   with the empty shape the caller tolerates when the request cannot be served.
+ *   with the empty shape the caller tolerates when the request cannot be served; a path it doesn't
+ *   serve answers 404.
  * - Also serves the files the app fetches from the school host: homework attachments and photos under
  *   /views/manage_student/..., and the CCAvenue return page (api/ccavResponseHandler.jsp).
  * Shapes follow shared/analysis/E.md (part 2) and the response classes' @SerializedName keys.
@@ -153,7 +154,8 @@ public final class SchoolServer {
             Route route = routes.get(name);
             Object out;
             if (route == null) {
-                out = "{}";
+                send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                return;
             } else {
                 try {
                     synchronized (db) { out = route.handler().handle(r); }

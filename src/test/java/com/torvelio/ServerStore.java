@@ -1,26 +1,65 @@
 package com.torvelio;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+
 import java.lang.reflect.Field;
 import java.sql.Connection;
 import java.sql.ResultSet;
+import java.time.Duration;
+
+import com.torvelio.API.RestClient;
 
 import device.Phone;
 import schoolserver.SchoolServer;
 
-/** What the school server's stand-in stored, for writes that no screen of the sender reads back. */
+/** What the school server's stand-in stored, for writes that no screen of the sender reads back; and its answers held or failing. */
 final class ServerStore {
     private ServerStore() {}
 
-    /** The rows of the query, one line each, columns joined by a space. */
-    static String rows(String sql) throws Exception {
+    private static Connection db() throws Exception {
         Field db = SchoolServer.class.getDeclaredField("db");
         db.setAccessible(true);
-        ResultSet rs = ((Connection) db.get(Phone.server)).createStatement().executeQuery(sql);
+        return (Connection) db.get(Phone.server);
+    }
+
+    /** The rows of the query, one line each, columns joined by a space. */
+    static String rows(String sql) throws Exception {
+        ResultSet rs = db().createStatement().executeQuery(sql);
         StringBuilder out = new StringBuilder();
         while (rs.next()) {
             for (int c = 1; c <= rs.getMetaData().getColumnCount(); c++) out.append(c > 1 ? " " : "").append(rs.getString(c));
             out.append('\n');
         }
         return out.toString();
+    }
+
+    /**
+     * Runs the steps while the server holds its answers (its handlers wait for the database), so
+     * that requests the steps send are answered only after them. Call Phone.settle() after it.
+     */
+    static void holding(Runnable steps) throws Exception {
+        synchronized (db()) {
+            steps.run();
+        }
+    }
+
+    /** Taps while the server holds its answers, lets the screen send its requests, and goes Back before they are answered. */
+    static void tapAndLeave(FragmentActivity activity, int id) throws Exception {
+        holding(() -> {
+            activity.findViewById(id).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            activity.getSupportFragmentManager().popBackStackImmediate();
+        });
+        Phone.settle();
+    }
+
+    /** From now on each request of the app reaches a path that the server doesn't serve: an HTTP error status, no body. */
+    static void answeringErrors() {
+        RestClient.url = Phone.server.baseUrl() + "gone/";
+        RestClient.eSchoolService = null;
     }
 }
