@@ -270,8 +270,9 @@ public class FeePaymentFragment extends Fragment {
         feePaymentResponseCall.enqueue(new retrofit2.Callback<FeePaymentResponse>() {
             @Override
             public void onResponse(Call<FeePaymentResponse> call, Response<FeePaymentResponse> response) {
+                if (!isAdded()) return;
                 try {
-                    if (response.body().getPaymentInfo() != null) {
+                    if (response.body() != null && response.body().getPaymentInfo() != null) {
                         PaymentInfo paymentInfo = response.body().getPaymentInfo();
                         due_amount.setText(getString(R.string.rs) + " "
                                 + paymentInfo.getTOTALBALANCE());
@@ -338,6 +339,12 @@ public class FeePaymentFragment extends Fragment {
                 System.out.println("error is " + t.toString());
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        paymentProgressDialog.dismiss();
     }
 
     @Override

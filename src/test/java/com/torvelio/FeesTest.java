@@ -1,6 +1,7 @@
 package com.torvelio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.ImageView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.razorpay.Checkout;
 import com.razorpay.Payment;
@@ -29,6 +32,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import device.Phone;
@@ -78,6 +82,17 @@ public class FeesTest {
 
         assertEquals(null, pay(drawer, "12001"));
         assertEquals("Enter less than your Due amount", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void feeSummarySurvivesLeavingBeforeTheReplyAndAnErrorStatus() throws Exception {
+        FragmentActivity drawer = (FragmentActivity) Phone.login("HGSB/2024/1", "1234");
+        ServerStore.tapAndLeave(drawer, R.id.lilfees);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        ServerStore.answeringErrors();
+        Phone.tap(drawer, R.id.lilfees);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
