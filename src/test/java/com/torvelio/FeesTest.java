@@ -20,6 +20,7 @@ import com.torvelio.Fee_Payment.Fee_Payment.CCAvenueActivity;
 import com.torvelio.Fee_Payment.Fee_Payment.CCAvenue_WebViewActivity;
 import com.torvelio.Fee_Payment.RazorPayActivityJammu;
 import com.torvelio.Fee_Payment.RazorPaymentActivity;
+import com.torvelio.Network.RetroClient;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -93,6 +94,12 @@ public class FeesTest {
         ServerStore.answeringErrors();
         Phone.tap(drawer, R.id.lilfees);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void rsaKeyRequestIsLabelledAsTheFormItSends() throws Exception {
+        okhttp3.Request request = RetroClient.getApiService_2("https://payments-api.example/").getRSAKey("AVXX01", "HGSB1").request();
+        assertEquals("application/x-www-form-urlencoded", request.body().contentType().toString());
     }
 
     @Test

@@ -19,7 +19,7 @@ public interface ApiService_2 {
     Call<String> getRSAKey_2(@FieldMap Map<String, String> city);
 
     @FormUrlEncoded
-    @Headers({"Accept: application/json", "Content-Type: application/json"})
+    @Headers({"Accept: application/json"})
     @POST("GetRSA.php")
         Call<String> getRSAKey(@Field("access_code") String access_code, @Field("order_id") String order_id);
 
