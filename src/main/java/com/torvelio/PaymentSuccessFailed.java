@@ -3,12 +3,14 @@ package com.torvelio;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -58,7 +60,8 @@ public class PaymentSuccessFailed extends AppCompatActivity {
         order_id = getIntent().getStringExtra("order_id");
         payment_id = getIntent().getStringExtra("pay_id");
         regno = getIntent().getStringExtra("regno");
-        sendPaymentDetail(payment_id);
+        // the Razorpay fetch blocks on the network, so it runs off the UI thread
+        AsyncTask.execute(() -> sendPaymentDetail(payment_id));
 
         payment_status.setTypeface(typeface1);
         payment_msg.setTypeface(typeface1);
@@ -111,14 +114,16 @@ public class PaymentSuccessFailed extends AppCompatActivity {
                 RestClient.getClient().InsertPaymentStatus(regno, String.valueOf(Integer.parseInt(amount) / 100), or_id, method, pay_id).enqueue(new Callback<SuccessPaymentResponse>() {
                     @Override
                     public void onResponse(Call<SuccessPaymentResponse> call, Response<SuccessPaymentResponse> response) {
-                        if (response.body().getResponse().getSuccess().equals("1")) {
+                        if (response.body() != null && response.body().getResponse().getSuccess().equals("1")) {
                             InsertPaymentDetail(or_id, status, String.valueOf(Integer.parseInt(amount) / 100), method, pay_id);
+                        } else {
+                            Toast.makeText(PaymentSuccessFailed.this, "Due to some technical error, request can't be completed", Toast.LENGTH_LONG).show();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<SuccessPaymentResponse> call, Throwable t) {
-
+                        Toast.makeText(PaymentSuccessFailed.this, "Due to some technical error, request can't be completed", Toast.LENGTH_LONG).show();
                     }
                 });
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -148,8 +149,11 @@ public class FeesTest {
 
     @Implements(PaymentClient.class)
     public static class CapturedPayment {
+        static boolean onMainThread;
+
         @Implementation
         protected Payment fetch(String id) throws Exception {
+            onMainThread = Looper.getMainLooper().isCurrentThread();
             return new Payment(new JSONObject().put("id", id).put("amount", PaidCheckout.paise).put("order_id", "order_T1")
                     .put("invoice_id", JSONObject.NULL).put("method", "upi").put("status", "captured"));
         }
@@ -164,9 +168,24 @@ public class FeesTest {
 
         Activity result = Phone.follow(razor);
         assertTrue(Phone.text(result), Phone.text(result).contains("Success !\nYour School fee has been received."));
+        assertFalse(CapturedPayment.onMainThread);
 
         drawer.onBackPressed();
         Phone.tap(drawer, R.id.lilfees);
         assertTrue(Phone.text(drawer), Phone.text(drawer).contains("Received\nRs. 15500\nBalance due\nRs. 14500"));
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.razorpay", shadows = {PaidCheckout.class, CapturedPayment.class})
+    public void paidRazorpayAnswerThatCannotBeRecordedSaysSo() throws Exception {
+        Activity drawer = feePage("HGSF/2024/1");
+        ServerStore.answeringErrors();
+        Phone.follow(pay(drawer, "500"));
+        assertEquals("Due to some technical error, request can't be completed", ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        Phone.server.stop();
+        Phone.follow(pay(drawer, "500"));
+        assertEquals("Due to some technical error, request can't be completed", ShadowToast.getTextOfLatestToast());
     }
 }
