@@ -189,7 +189,6 @@ public class CCAvenue_WebViewActivity extends AppCompatActivity {
                         + URLEncoder.encode(mainIntent.getStringExtra("cancel_url"), "UTF-8") + "&enc_val="
                         + URLEncoder.encode(encVal, "UTF-8");
 
-                webview.postUrl("https://secure.ccavenue.com/transaction/initTrans", data.getBytes());
                 Log.e("sub_error","raj");
 
             } catch (UnsupportedEncodingException e) {
