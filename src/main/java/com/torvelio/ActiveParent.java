@@ -90,6 +90,7 @@ public class ActiveParent extends Fragment {
         activeCountResponseCall.enqueue(new Callback<ActiveCountResponse>() {
             @Override
             public void onResponse(Call<ActiveCountResponse> call, Response<ActiveCountResponse> response) {
+                if (!isAdded()) return;
                 // A null body or any other exception in parsing falls to the catch and shows the
                 // same message as an empty list.
                 try {
@@ -131,16 +132,23 @@ public class ActiveParent extends Fragment {
                 };
                 class_id_spinner.setAdapter(adapter);
                 // The dialog cannot be cancelled, so both onResponse and onFailure must dismiss
-                // it.
+                // it; once the view is gone, onDestroyView does.
                 activeCountProgressDialog.dismiss();
             }
 
             @Override
             public void onFailure(Call<ActiveCountResponse> call, Throwable t) {
+                if (!isAdded()) return;
                 Toast.makeText(getContext(), "Data Not Found", Toast.LENGTH_LONG).show();
                 activeCountProgressDialog.dismiss();
             }
         });
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        activeCountResponseCall.cancel();
+        activeCountProgressDialog.dismiss();
+    }
 }

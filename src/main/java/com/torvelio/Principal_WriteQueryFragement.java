@@ -189,7 +189,7 @@ public class Principal_WriteQueryFragement extends Fragment {
     }
     /**
      * Loads the classes for the given user id into the class spinner. The dialog cannot be
-     * cancelled and stays up until onResponse or onFailure dismisses it.
+     * cancelled and stays up until onResponse, onFailure or onDestroyView dismisses it.
      */
     public void responsePrincipalClass(String epredteacher){
         principalClassProgressDialog = new ProgressDialog(getContext(), ProgressDialog.THEME_DEVICE_DEFAULT_DARK);
@@ -200,6 +200,7 @@ public class Principal_WriteQueryFragement extends Fragment {
         classDetailsResponseCall.enqueue(new Callback<ClassDetailsResponse>() {
             @Override
             public void onResponse(Call<ClassDetailsResponse> call, Response<ClassDetailsResponse> response) {
+                if (!isAdded()) return;
                 try{
                     // A null body throws here. The catch only prints it, and the spinners are
                     // still set up below with whatever the lists already hold.
@@ -335,6 +336,7 @@ public class Principal_WriteQueryFragement extends Fragment {
         principalStudentInfoResponseCall.enqueue(new Callback<StudentInfoResponse>() {
             @Override
             public void onResponse(Call<StudentInfoResponse> call, Response<StudentInfoResponse> response) {
+                if (!isAdded()) return;
                 // the student spinner shows only the students of the latest request
                 _ids1.clear();
                 outputDataList1.clear();
@@ -409,6 +411,7 @@ public class Principal_WriteQueryFragement extends Fragment {
         teacherInfoResponseCall.enqueue(new Callback<TeacherInfoResponse>() {
             @Override
             public void onResponse(Call<TeacherInfoResponse> call, Response<TeacherInfoResponse> response) {
+                if (!isAdded()) return;
                 // the teacher spinner shows only the teachers of the latest request
                 _ids2.clear();
                 outputDataList2.clear();
@@ -486,6 +489,7 @@ public class Principal_WriteQueryFragement extends Fragment {
         submitIntegerCall.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (!isAdded()) return;
                 // Retrofit calls onResponse for any HTTP status, so this toast also appears when
                 // the server answers with an error code.
                 Toast.makeText(getContext(), "Query Submitted Successfully", Toast.LENGTH_LONG).show();
@@ -494,9 +498,19 @@ public class Principal_WriteQueryFragement extends Fragment {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                if (!isAdded()) return;
                 submitQueryProgressDialog.dismiss();
                 Toast.makeText(getContext(), "Query Submission Successful", Toast.LENGTH_LONG).show();
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        principalClassProgressDialog.dismiss();
+        if (principalStudentInfoProgressDialog != null) principalStudentInfoProgressDialog.dismiss();
+        if (teacherInfoProgressDialog != null) teacherInfoProgressDialog.dismiss();
+        if (submitQueryProgressDialog != null) submitQueryProgressDialog.dismiss();
     }
 }

@@ -139,6 +139,7 @@ public class Viewhomework extends Fragment {
         classDetailsResponseCall.enqueue(new Callback<ClassDetailsResponse>() {
             @Override
             public void onResponse(Call<ClassDetailsResponse> call, final Response<ClassDetailsResponse> response) {
+                if (!isAdded()) return;
                 try {
                     // Only the section lists are cleared here. _ids and outputDataList keep
                     // earlier entries and are appended to.
@@ -266,6 +267,7 @@ public class Viewhomework extends Fragment {
         principalHomeworkResponseCall.enqueue(new Callback<HomeworkResponse>() {
             @Override
             public void onResponse(Call<HomeworkResponse> call, Response<HomeworkResponse> response) {
+                if (!isAdded()) return;
                 feedsList = new ArrayList<Homeworkitem>();
                 // This logs the item count, or 0 when the list is null.
                 Log.e("error tag", ""+(response.body().getHomeworkListItems() != null ? response.body().getHomeworkListItems().size() : 0));
@@ -310,5 +312,12 @@ public class Viewhomework extends Fragment {
             }
         });
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        homeWorkClassDetailsProgressDialog.dismiss();
+        if (principalHomeworkProgressDialog != null) principalHomeworkProgressDialog.dismiss();
     }
 }

@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.torvelio.NotificationDB.DatabaseHelper_Principal;
 
@@ -20,9 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Calendar;
 
 import device.Phone;
@@ -150,5 +155,24 @@ public class PrincipalTest {
         Phone.tap(principal, R.id.btn_submit);
         assertEquals("P100 Student HGSB/2024/4 Please see me tomorrow\nP100 Teacher T102 Timetable meeting\n",
                 ServerStore.rows("SELECT from_user, to_user_type, to_user_id, message FROM message ORDER BY id"));
+    }
+
+    @Test
+    public void leavingPrincipalScreensBeforeTheReplyCrashesNothing() throws Exception {
+        login();
+        ServerStore.tapAndLeave((FragmentActivity) principal, R.id.active_parent_lay);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        ServerStore.tapAndLeave((FragmentActivity) principal, R.id.lilstuhomework);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        Phone.tap(principal, R.id.lilstuhomework);
+        ServerStore.tapAndLeave((FragmentActivity) principal, R.id.princishowhome);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        ServerStore.holding(() -> {
+            ((ListView) principal.findViewById(R.id.left_drawer)).performItemClick(null, 1, 1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            ((FragmentActivity) principal).getSupportFragmentManager().popBackStackImmediate();
+        });
+        Phone.settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
