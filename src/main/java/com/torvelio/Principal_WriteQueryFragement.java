@@ -490,9 +490,9 @@ public class Principal_WriteQueryFragement extends Fragment {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 if (!isAdded()) return;
-                // Retrofit calls onResponse for any HTTP status, so this toast also appears when
-                // the server answers with an error code.
-                Toast.makeText(getContext(), "Query Submitted Successfully", Toast.LENGTH_LONG).show();
+                // Retrofit calls onResponse for any HTTP status, so an error code is reported
+                // as a failure here.
+                Toast.makeText(getContext(), response.isSuccessful() ? "Query Submitted Successfully" : "Request failed, Please try Again", Toast.LENGTH_LONG).show();
                 submitQueryProgressDialog.dismiss();
             }
 
@@ -500,7 +500,7 @@ public class Principal_WriteQueryFragement extends Fragment {
             public void onFailure(Call<String> call, Throwable t) {
                 if (!isAdded()) return;
                 submitQueryProgressDialog.dismiss();
-                Toast.makeText(getContext(), "Query Submission Successful", Toast.LENGTH_LONG).show();
+                Toast.makeText(getContext(), "Request failed, Please try Again", Toast.LENGTH_LONG).show();
             }
         });
     }

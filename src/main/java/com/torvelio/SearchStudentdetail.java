@@ -158,8 +158,10 @@ public class SearchStudentdetail extends Fragment {
 
             @Override
             public void onFailure(Call<StudentInfoResponse> call, Throwable t) {
-                // On failure only the dialog closes. The fields and views keep whatever the
-                // previous search left.
+                // On failure the no-data view shows, as for an unknown admission number, in place
+                // of the previous search's student.
+                lindetail.setVisibility(View.GONE);
+                noData.setVisibility(View.VISIBLE);
                 principalStudentDetailsProgressDialog.dismiss();
             }
         });

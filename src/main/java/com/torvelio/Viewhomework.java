@@ -269,8 +269,8 @@ public class Viewhomework extends Fragment {
             public void onResponse(Call<HomeworkResponse> call, Response<HomeworkResponse> response) {
                 if (!isAdded()) return;
                 feedsList = new ArrayList<Homeworkitem>();
-                // This logs the item count, or 0 when the list is null.
-                Log.e("error tag", ""+(response.body().getHomeworkListItems() != null ? response.body().getHomeworkListItems().size() : 0));
+                // This logs the item count, or 0 when the body or the list is null.
+                Log.e("error tag", ""+(response.body() != null && response.body().getHomeworkListItems() != null ? response.body().getHomeworkListItems().size() : 0));
                 try {
 
                     if (response.body().getHomeworkListItems() != null) {

@@ -157,6 +157,11 @@ public class PrincipalTest {
                 ServerStore.rows("SELECT from_user, to_user_type, to_user_id, message FROM message ORDER BY id"));
     }
 
+    private void writeQuery() {
+        ((ListView) principal.findViewById(R.id.left_drawer)).performItemClick(null, 1, 1);   // "Write Query"
+        Phone.settle();
+    }
+
     @Test
     public void leavingPrincipalScreensBeforeTheReplyCrashesNothing() throws Exception {
         login();
@@ -174,5 +179,36 @@ public class PrincipalTest {
         });
         Phone.settle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void principalScreensSayWhenTheServerAnswersAnError() throws Exception {
+        login();
+        Phone.tap(principal, R.id.lilstuhomework);
+        select(R.id.spiclass, 1);
+        ServerStore.answeringErrors();
+        Phone.tap(principal, R.id.princishowhome);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        writeQuery();
+        ((EditText) principal.findViewById(R.id.message_et)).setText("Please see me tomorrow");
+        Phone.tap(principal, R.id.btn_submit);
+        assertEquals("Request failed, Please try Again", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void principalScreensSayWhenTheServerCantBeReached() throws Exception {
+        login();
+        shadowOf(principal).clickMenuItem(R.id.searchview);
+        Phone.settle();
+        ((EditText) principal.findViewById(R.id.etdetail)).setText("1001");
+        Phone.tap(principal, R.id.searchbtn);
+        Phone.server.stop();
+        ((EditText) principal.findViewById(R.id.etdetail)).setText("1002");
+        Phone.tap(principal, R.id.searchbtn);
+        assertFalse(screen(), screen().contains("Aarav"));
+        writeQuery();
+        ((EditText) principal.findViewById(R.id.message_et)).setText("Please see me tomorrow");
+        Phone.tap(principal, R.id.btn_submit);
+        assertEquals("Request failed, Please try Again", ShadowToast.getTextOfLatestToast());
     }
 }
