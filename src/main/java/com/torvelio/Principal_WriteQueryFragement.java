@@ -201,9 +201,12 @@ public class Principal_WriteQueryFragement extends Fragment {
             @Override
             public void onResponse(Call<ClassDetailsResponse> call, Response<ClassDetailsResponse> response) {
                 if (!isAdded()) return;
+                // a view created again (back from another screen) lists each class once
+                _ids.clear();
+                outputDataList.clear();
                 try{
                     // A null body throws here. The catch only prints it, and the spinners are
-                    // still set up below with whatever the lists already hold.
+                    // still set up below with an empty class list.
                     if(response.body().getClassAttendance_classListItems()!=null &&response.body().getClassAttendance_classListItems().size()>0){
                         for (int i=0;i<response.body().getClassAttendance_classListItems().size();i++){
                             // After the loop, getclassid holds the id of the last class in the

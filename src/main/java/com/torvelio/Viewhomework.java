@@ -141,8 +141,9 @@ public class Viewhomework extends Fragment {
             public void onResponse(Call<ClassDetailsResponse> call, final Response<ClassDetailsResponse> response) {
                 if (!isAdded()) return;
                 try {
-                    // Only the section lists are cleared here. _ids and outputDataList keep
-                    // earlier entries and are appended to.
+                    // All lists are cleared, so a view created again lists each class once.
+                    _ids.clear();
+                    outputDataList.clear();
                     _ids1.clear();
                     outputDataList1.clear();
                     if (response.body().getClassAttendance_classListItems() != null) {
