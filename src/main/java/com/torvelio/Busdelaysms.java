@@ -57,8 +57,8 @@ public class Busdelaysms extends Fragment {
     String id_click1 = "";
     /**
      * outputDataList and _idsroute are parallel lists. Index i in both refers to the same vehicle,
-     * so a spinner position maps directly to its id. Neither list is cleared, so each route load
-     * appends to earlier entries.
+     * so a spinner position maps directly to its id. Both are cleared before each route load
+     * refills them.
      */
     ArrayList<String> outputDataList = new ArrayList<String>();
     ArrayList<String> _idsroute = new ArrayList<String>();
@@ -130,6 +130,8 @@ public class Busdelaysms extends Fragment {
                 // Any exception while reading the body, including an absent body, is only printed.
                 // The spinner below is still built from whatever was collected.
                 try{
+                    _idsroute.clear();
+                    outputDataList.clear();
                     if(response.body().getVehicleInfoListItems()!=null) {
                         if (response.body().getVehicleInfoListItems().size() > 0) {
                             for (int i = 0; i < response.body().getVehicleInfoListItems().size(); i++) {

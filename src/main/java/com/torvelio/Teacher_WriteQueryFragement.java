@@ -190,8 +190,8 @@ public class Teacher_WriteQueryFragement extends Fragment {
 
     /**
      * The blocking dialog cannot be cancelled and is dismissed in both callbacks. _ids and
-     * outputDataList are parallel: index i of one matches index i of the other. Both are appended
-     * to without being cleared first.
+     * outputDataList are parallel: index i of one matches index i of the other. Both are cleared
+     * before they are refilled.
      */
     public void responseClassSection(String teacherId){
         classSectionProgressDialog = new ProgressDialog(getContext(), ProgressDialog.THEME_DEVICE_DEFAULT_DARK);
@@ -205,6 +205,8 @@ public class Teacher_WriteQueryFragement extends Fragment {
                 // A null body or any other error is caught here, and the dialog is still dismissed
                 // after the block. The listeners created inside only run later, outside this try.
                 try{
+                _ids.clear();
+                outputDataList.clear();
                 if (response.body().getClassAttendance_classListItems() != null
                         && response.body().getClassAttendance_classListItems().size() > 0){
                     for (int i = 0; i < response.body().getClassAttendance_classListItems().size(); i++) {

@@ -205,6 +205,8 @@ public class TeacherlabPractical extends Fragment {
             @Override
             public void onResponse(final Call<ClassDetailsResponse> call, final Response<ClassDetailsResponse> response) {
                 try {
+                    _ids.clear();
+                    outputDataList.clear();
                     _ids1.clear();
                     outputDataList1.clear();
                     // A null body throws inside the try and is caught here, which leaves the lists

@@ -299,4 +299,22 @@ public class TeacherTest {
         assertEquals("Notification", teacher.getSupportActionBar().getTitle());
         assertTrue(screen(), screen().contains("PTM on Saturday at 10 AM\n17/Dec/2026"));
     }
+
+    @Test
+    public void teacherScreensListTheirClassesOnceWhenComingBack() {
+        Phone.tap(teacher, R.id.lilteaachelab);
+        Phone.tap(teacher, R.id.viewpractical);
+        back();
+        assertEquals(2, ((Spinner) teacher.findViewById(R.id.labspinner)).getCount());
+        back();
+        drawer(2);   // "Write Query"
+        drawer(1);   // "Notification"
+        back();
+        assertEquals(2, ((Spinner) teacher.findViewById(R.id.teacherclass)).getCount());
+        back();
+        Phone.tap(teacher, R.id.liltransportdetail);
+        drawer(1);   // "Notification"
+        back();
+        assertEquals(2, ((Spinner) teacher.findViewById(R.id.vehno)).getCount());
+    }
 }
