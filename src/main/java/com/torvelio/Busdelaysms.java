@@ -202,8 +202,9 @@ public class Busdelaysms extends Fragment {
             public void onResponse(Call<String> call, Response<String> response) {
 
                 // The body is compared through a prefixed string, so only a body whose text is
-                // exactly "1" counts as success.
-                String responseIs = "response is "+response.body().toString();
+                // exactly "1" counts as success. A null body builds "response is null" and counts
+                // as failure.
+                String responseIs = "response is "+response.body();
                 if(responseIs.equals("response is 1")){
                     Toast.makeText(getContext(),"Message Sent",Toast.LENGTH_LONG).show();
                 }else{

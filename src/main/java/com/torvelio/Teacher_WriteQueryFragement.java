@@ -409,7 +409,7 @@ public class Teacher_WriteQueryFragement extends Fragment {
 
     /**
      * The message arrives with its spaces already encoded as %20. Both callbacks dismiss the
-     * dialog and show the same toast, and the response body is not read.
+     * dialog; only a body of "1" is reported as submitted.
      */
     public void responseSubmitTeacherQuery(String toUserId, String userType, String fromUserId, String schoolId, String message){
         submitQueryProgressDialog = new ProgressDialog(getContext(), ProgressDialog.THEME_DEVICE_DEFAULT_DARK);
@@ -420,8 +420,8 @@ public class Teacher_WriteQueryFragement extends Fragment {
         submitIntegerCall.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                Toast.makeText(getContext(),
-                        "Query Submitted Successfully", Toast.LENGTH_LONG).show();
+                Toast.makeText(getContext(), "1".equals(response.body()) ? "Query Submitted Successfully"
+                        : "Due to some technical error, request can't be completed", Toast.LENGTH_LONG).show();
                 submitQueryProgressDialog.dismiss();
             }
 
@@ -429,7 +429,7 @@ public class Teacher_WriteQueryFragement extends Fragment {
             public void onFailure(Call<String> call, Throwable t) {
                 submitQueryProgressDialog.dismiss();
                 Toast.makeText(getContext(),
-                        "Query Submitted Successfully", Toast.LENGTH_LONG).show();
+                        "Due to some technical error, request can't be completed", Toast.LENGTH_LONG).show();
             }
         });
     }

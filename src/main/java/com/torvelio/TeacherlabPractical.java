@@ -328,9 +328,9 @@ public class TeacherlabPractical extends Fragment {
         integerCall.enqueue(new Callback<String>() {
             @Override
             public void onResponse(final Call<String> call, final Response<String> response) {
-                String output="response is "+response.body().toString();
+                String output="response is "+response.body();
                 // Success only when the body is exactly "1". For example, "1" gives "response is
-                // 1", while "0" or " 1" do not match.
+                // 1", while "0", " 1" or a null body do not match.
                 if (output.equals("response is 1")){
                     Toast.makeText(getContext(),"Practical Submitted",Toast.LENGTH_LONG).show();
                 }else {

@@ -139,8 +139,8 @@ public class Teacherpracticalview extends Fragment implements practicallistadapt
             @Override
             public void onResponse(final Call<String> call, final Response<String> response) {
 
-                String output="response is "+response.body().toString();
-                // Same exact "1" success check as the submit request.
+                String output="response is "+response.body();
+                // Same exact "1" success check as the submit request; a null body fails it.
                 if (output.equals("response is 1")){
                     Toast.makeText(getContext(),"Practical Deleted",Toast.LENGTH_LONG).show();
                     // The list is reloaded only after a successful delete. The reload shows its

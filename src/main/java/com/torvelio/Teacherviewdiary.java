@@ -147,9 +147,9 @@ public class Teacherviewdiary extends Fragment implements Teacherdiaryadapter.Ge
         integerDiaryItemScheduleCall.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                String msg = "response is " + response.body().toString();
-                // The same prefix is on both sides, so this is body.toString().equals("1"). A body
-                // of "1" passes; " 1" or "1\n" do not.
+                String msg = "response is " + response.body();
+                // The same prefix is on both sides, so this is "1".equals(body). A body of "1"
+                // passes; " 1", "1\n" or a null body do not.
                 if (msg.equals("response is 1")) {
                     Toast.makeText(getContext(), "Diary Element Deleted", Toast.LENGTH_LONG).show();
                     // The list is fetched again rather than the row being removed locally, so it

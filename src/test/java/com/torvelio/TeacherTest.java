@@ -18,6 +18,7 @@ import android.widget.Spinner;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.tabs.TabLayout;
+import com.torvelio.API.RestClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -316,5 +317,44 @@ public class TeacherTest {
         drawer(1);   // "Notification"
         back();
         assertEquals(2, ((Spinner) teacher.findViewById(R.id.vehno)).getCount());
+    }
+
+    @Test
+    public void teacherScreensSayWhenTheServerAnswersAnErrorOrCantBeReached() throws Exception {
+        String server = RestClient.url;
+        Phone.tap(teacher, R.id.lilteaachelab);
+        Phone.tap(teacher, R.id.viewpractical);
+        ServerStore.answeringErrors();
+        delete(R.id.practical, R.id.practdelete, "Physics Lab");
+        assertEquals("Due to some technical error, request can't be completed", ShadowToast.getTextOfLatestToast());
+        back();
+        Phone.tap(teacher, R.id.practicalsubmit);
+        assertEquals("Due to some technical error, request can't be completed", ShadowToast.getTextOfLatestToast());
+        back();
+        RestClient.url = server;
+        RestClient.eSchoolService = null;
+        Phone.tap(teacher, R.id.lildiary);
+        Phone.tap(teacher, R.id.viewdiary);
+        ServerStore.answeringErrors();
+        delete(R.id.lstdiary, R.id.diarydelete, "Unit test");
+        assertEquals("Due to some technical error, request can't be completed", ShadowToast.getTextOfLatestToast());
+        back();
+        back();
+        Phone.tap(teacher, R.id.liltransportdetail);
+        ((TabLayout) teacher.findViewById(R.id.tabs)).getTabAt(1).select();
+        Phone.settle();
+        type(R.id.message_etteacher, "Bus is 20 minutes late");
+        Phone.tap(teacher, R.id.btn_submit);
+        assertEquals("Request failed, Please try Again", ShadowToast.getTextOfLatestToast());
+        back();
+        drawer(2);   // "Write Query"
+        type(R.id.message_etteacher, "Please bring your project");
+        Phone.tap(teacher, R.id.btn_submit);
+        assertEquals("Due to some technical error, request can't be completed", ShadowToast.getTextOfLatestToast());
+        Phone.server.stop();
+        type(R.id.message_etteacher, "Please bring your project");
+        Phone.tap(teacher, R.id.btn_submit);
+        assertEquals("Due to some technical error, request can't be completed", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
