@@ -127,6 +127,7 @@ public class Busdelaysms extends Fragment {
         busRoute_teacherResponseCall.enqueue(new Callback<BusRoute_TeacherResponse>() {
             @Override
             public void onResponse(Call<BusRoute_TeacherResponse> call,  Response<BusRoute_TeacherResponse> response) {
+                if (!isAdded()) return;
                 // Any exception while reading the body, including an absent body, is only printed.
                 // The spinner below is still built from whatever was collected.
                 try{
@@ -200,6 +201,7 @@ public class Busdelaysms extends Fragment {
         busDelayAttUpdateIntegerCall.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (!isAdded()) return;
 
                 // The body is compared through a prefixed string, so only a body whose text is
                 // exactly "1" counts as success. A null body builds "response is null" and counts
@@ -216,10 +218,20 @@ public class Busdelaysms extends Fragment {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                if (!isAdded()) return;
                 busDelayAttUpdateProgressDialog.dismiss();
                 Toast.makeText(getContext(),"Request failed, Please try Again",Toast.LENGTH_LONG).show();
                 System.out.println("error is " + t.toString());
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (busRoute_teacherResponseCall != null) busRoute_teacherResponseCall.cancel();
+        if (busDelayAttUpdateIntegerCall != null) busDelayAttUpdateIntegerCall.cancel();
+        if (busRouteProgressDialog != null) busRouteProgressDialog.dismiss();
+        if (busDelayAttUpdateProgressDialog != null) busDelayAttUpdateProgressDialog.dismiss();
     }
 }

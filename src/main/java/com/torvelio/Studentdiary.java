@@ -222,6 +222,7 @@ public class Studentdiary extends Fragment {
         {
             @Override
             public void onResponse(Call<ClassDetailsResponse> call, Response<ClassDetailsResponse> response) {
+                if (!isAdded()) return;
 
                 try
                 {
@@ -355,6 +356,7 @@ public class Studentdiary extends Fragment {
         {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (!isAdded()) return;
 
                 String strOutput = "response is "+response.body();
                 // Success only when the body is exactly "1". A null body builds "response is null"
@@ -371,6 +373,7 @@ public class Studentdiary extends Fragment {
             }
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                if (!isAdded()) return;
 
                 Toast.makeText(getContext(), "Due to some technical error, request can't be completed", Toast.LENGTH_LONG).show();
                 responseDiaryProgressDialog.dismiss();
@@ -378,5 +381,12 @@ public class Studentdiary extends Fragment {
                 System.out.println("error is "+t.toString());
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (classDetailsProgressDialog != null) classDetailsProgressDialog.dismiss();
+        if (responseDiaryProgressDialog != null) responseDiaryProgressDialog.dismiss();
     }
 }

@@ -321,6 +321,7 @@ public class Teacher_WriteQueryFragement extends Fragment {
         writeQueryResponseCall.enqueue(new Callback<StudentInfoResponse>() {
             @Override
             public void onResponse(Call<StudentInfoResponse> call, Response<StudentInfoResponse> response) {
+                if (!isAdded()) return;
                 _ids2.clear();
                 outputDataList2.clear();
                 try {
@@ -420,6 +421,7 @@ public class Teacher_WriteQueryFragement extends Fragment {
         submitIntegerCall.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (!isAdded()) return;
                 Toast.makeText(getContext(), "1".equals(response.body()) ? "Query Submitted Successfully"
                         : "Due to some technical error, request can't be completed", Toast.LENGTH_LONG).show();
                 submitQueryProgressDialog.dismiss();
@@ -427,6 +429,7 @@ public class Teacher_WriteQueryFragement extends Fragment {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                if (!isAdded()) return;
                 submitQueryProgressDialog.dismiss();
                 Toast.makeText(getContext(),
                         "Due to some technical error, request can't be completed", Toast.LENGTH_LONG).show();
@@ -434,4 +437,10 @@ public class Teacher_WriteQueryFragement extends Fragment {
         });
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (writeQueryProgressDialog != null) writeQueryProgressDialog.dismiss();
+        if (submitQueryProgressDialog != null) submitQueryProgressDialog.dismiss();
+    }
 }

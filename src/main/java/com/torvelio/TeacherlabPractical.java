@@ -204,6 +204,7 @@ public class TeacherlabPractical extends Fragment {
         classDetailsResponseCall.enqueue(new Callback<ClassDetailsResponse>() {
             @Override
             public void onResponse(final Call<ClassDetailsResponse> call, final Response<ClassDetailsResponse> response) {
+                if (!isAdded()) return;
                 try {
                     _ids.clear();
                     outputDataList.clear();
@@ -328,6 +329,7 @@ public class TeacherlabPractical extends Fragment {
         integerCall.enqueue(new Callback<String>() {
             @Override
             public void onResponse(final Call<String> call, final Response<String> response) {
+                if (!isAdded()) return;
                 String output="response is "+response.body();
                 // Success only when the body is exactly "1". For example, "1" gives "response is
                 // 1", while "0", " 1" or a null body do not match.
@@ -341,11 +343,19 @@ public class TeacherlabPractical extends Fragment {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                if (!isAdded()) return;
                 //Showing toast
                 Toast.makeText(getContext(),"Due to some technical error, request can't be completed",Toast.LENGTH_LONG).show();
                 submitLabScheduleProgressDialog.dismiss();
                 System.out.println("error is "+t.toString());
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (classDetailsProgressDialog != null) classDetailsProgressDialog.dismiss();
+        if (submitLabScheduleProgressDialog != null) submitLabScheduleProgressDialog.dismiss();
     }
 }

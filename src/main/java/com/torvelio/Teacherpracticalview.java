@@ -67,6 +67,7 @@ public class Teacherpracticalview extends Fragment implements practicallistadapt
         labScheduleInfoResponseCall.enqueue(new Callback<LabScheduleInfoResponse>() {
             @Override
             public void onResponse(final Call<LabScheduleInfoResponse> call, final Response<LabScheduleInfoResponse> response) {
+                if (!isAdded()) return;
 
                 // A new list is built for every response, so a reload after a delete replaces the
                 // rows instead of appending to them.
@@ -114,6 +115,7 @@ public class Teacherpracticalview extends Fragment implements practicallistadapt
 
             @Override
             public void onFailure(Call<LabScheduleInfoResponse> call, Throwable t) {
+                if (!isAdded()) return;
                 labScheduleProgressDialog.dismiss();
                 //Showing toast
                 Toast.makeText(getContext(), "Data Load Crashed, Please try Again", Toast.LENGTH_LONG).show();
@@ -138,6 +140,7 @@ public class Teacherpracticalview extends Fragment implements practicallistadapt
         integerDeleteLabScheduleCall.enqueue(new Callback<String>() {
             @Override
             public void onResponse(final Call<String> call, final Response<String> response) {
+                if (!isAdded()) return;
 
                 String output="response is "+response.body();
                 // Same exact "1" success check as the submit request; a null body fails it.
@@ -155,6 +158,7 @@ public class Teacherpracticalview extends Fragment implements practicallistadapt
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                if (!isAdded()) return;
                 deleteLabScheduleProgressDialog.dismiss();
                 //Showing toast
                 Toast.makeText(getContext(), "Delete failed, Please try Again", Toast.LENGTH_LONG).show();
@@ -191,4 +195,10 @@ public class Teacherpracticalview extends Fragment implements practicallistadapt
         return dialog;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (labScheduleProgressDialog != null) labScheduleProgressDialog.dismiss();
+        if (deleteLabScheduleProgressDialog != null) deleteLabScheduleProgressDialog.dismiss();
+    }
 }

@@ -74,6 +74,7 @@ public class Teacherviewdiary extends Fragment implements Teacherdiaryadapter.Ge
         diaryListResponseCall.enqueue(new Callback<DiaryListResponse>() {
             @Override
             public void onResponse(Call<DiaryListResponse> call, Response<DiaryListResponse> response) {
+                if (!isAdded()) return;
                 // A fresh list on every response, so a reload replaces the rows rather than
                 // appending to them.
                 feedsList = new ArrayList<Teacherdiaryitem>();
@@ -124,6 +125,7 @@ public class Teacherviewdiary extends Fragment implements Teacherdiaryadapter.Ge
 
             @Override
             public void onFailure(Call<DiaryListResponse> call, Throwable t) {
+                if (!isAdded()) return;
                 // On failure the list is left as it was; only the dialog closes and a toast shows.
                 diaryListProgressDialog.dismiss();
                 Toast.makeText(getContext(),"No Data", Toast.LENGTH_LONG).show();
@@ -147,6 +149,7 @@ public class Teacherviewdiary extends Fragment implements Teacherdiaryadapter.Ge
         integerDiaryItemScheduleCall.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (!isAdded()) return;
                 String msg = "response is " + response.body();
                 // The same prefix is on both sides, so this is "1".equals(body). A body of "1"
                 // passes; " 1", "1\n" or a null body do not.
@@ -163,6 +166,7 @@ public class Teacherviewdiary extends Fragment implements Teacherdiaryadapter.Ge
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                if (!isAdded()) return;
                 deleteDiaryItemProgressDialog.dismiss();
                 Toast.makeText(getContext(),"Delete failed, Please try Again", Toast.LENGTH_LONG).show();
                 System.out.println("error is " + t.toString());
@@ -201,5 +205,12 @@ public class Teacherviewdiary extends Fragment implements Teacherdiaryadapter.Ge
     @Override
     public void setData(String diarId) {
         alertdialog(diarId);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (diaryListProgressDialog != null) diaryListProgressDialog.dismiss();
+        if (deleteDiaryItemProgressDialog != null) deleteDiaryItemProgressDialog.dismiss();
     }
 }

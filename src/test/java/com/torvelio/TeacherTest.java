@@ -10,6 +10,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.HexFormat;
 
@@ -355,6 +357,53 @@ public class TeacherTest {
         type(R.id.message_etteacher, "Please bring your project");
         Phone.tap(teacher, R.id.btn_submit);
         assertEquals("Due to some technical error, request can't be completed", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Taps Yes in the open delete confirmation while the server holds its answer, and goes Back before it comes. */
+    private void confirmAndLeave() throws Exception {
+        ServerStore.holding(() -> {
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            teacher.getSupportFragmentManager().popBackStackImmediate();
+        });
+        Phone.settle();
+    }
+
+    @Test
+    public void teacherScreensLeftBeforeTheReplyDontCrash() throws Exception {
+        ServerStore.tapAndLeave(teacher, R.id.lildiary);   // classes not yet loaded
+        ServerStore.tapAndLeave(teacher, R.id.lilteaachelab);
+        Phone.tap(teacher, R.id.lildiary);
+        ServerStore.tapAndLeave(teacher, R.id.viewdiary);   // entries not yet loaded
+        type(R.id.ettitle, "Poem recital");
+        pick(R.id.etdate, 0);
+        type(R.id.etsubject, "Hindi");
+        ServerStore.tapAndLeave(teacher, R.id.diarysubmit);
+        Phone.tap(teacher, R.id.lilteaachelab);
+        ServerStore.tapAndLeave(teacher, R.id.viewpractical);
+        type(R.id.et_name, "Optics Lab");
+        pick(R.id.etpractdate, 0);
+        ServerStore.tapAndLeave(teacher, R.id.practicalsubmit);
+        Phone.tap(teacher, R.id.lilteaachelab);
+        Phone.tap(teacher, R.id.viewpractical);
+        row(R.id.practical, "Physics Lab").findViewById(R.id.practdelete).performClick();
+        confirmAndLeave();
+        back();
+        Phone.tap(teacher, R.id.lildiary);
+        Phone.tap(teacher, R.id.viewdiary);
+        row(R.id.lstdiary, "Unit test").findViewById(R.id.diarydelete).performClick();
+        confirmAndLeave();
+        back();
+        Phone.tap(teacher, R.id.liltransportdetail);
+        ((TabLayout) teacher.findViewById(R.id.tabs)).getTabAt(1).select();
+        Phone.settle();
+        type(R.id.message_etteacher, "Bus is 20 minutes late");
+        ServerStore.tapAndLeave(teacher, R.id.btn_submit);
+        drawer(2);   // "Write Query"
+        type(R.id.message_etteacher, "Please bring your project");
+        ServerStore.tapAndLeave(teacher, R.id.btn_submit);
+        assertTrue(screen(), screen().contains("Take Attendance"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
