@@ -268,8 +268,8 @@ public class Teacher_WriteQueryFragement extends Fragment {
                         // Set again rather than notified, so the section spinner reports its first
                         // section anew and that class's students load.
                         spinnersection.setAdapter(adapter1);
-                        // This throws IndexOutOfBoundsException when no section matched the class.
-                        id_click1 = _ids1.get(0);
+                        // A class with no matching section leaves id_click1 as it was.
+                        if (!_ids1.isEmpty()) id_click1 = _ids1.get(0);
                     }
 
                     @Override
