@@ -127,7 +127,7 @@ public class Studentdiary extends Fragment {
                 topic1 = topic.replace(" ","%20");
                 desc1 = desc.replace(" ","%20");
                  // Only title, date and subject are required. Description may be empty, and
-                 // getsectionid stays null if no section was ever selected.
+                 // getsectionid is null while the chosen class has no section.
                  if(checkValues())
                  {
                      // The subject text goes into the parameter named session, and id_click is the
@@ -279,6 +279,7 @@ public class Studentdiary extends Fragment {
                         // backs this spinner.
                         id_click = _ids.get(position);
                         Log.e("ID is", id_click);
+                        getsectionid = null;
                         _ids1.clear();
                         outputDataList1.clear();
 

@@ -129,8 +129,8 @@ public class TeacherlabPractical extends Fragment {
                 remarks1 = remarks.replace(" ","%20");
                 signst1 = signst.replace(" ","%20");
                 // Principal and lab-assistant signatures are always sent empty. The class id comes
-                // from the class spinner, and getsectionid stays null until a section spinner
-                // selection has fired.
+                // from the class spinner, and getsectionid is null until a section of that class
+                // has been selected.
                 responseLabScheduleSubmit(schoolid,id_click,getsectionid,labname1,labdate1,remarks1,"",signst1,"",teacherid);
             }
         });
@@ -257,6 +257,7 @@ public class TeacherlabPractical extends Fragment {
 
                         id_click = (_ids.get(position));
                         Log.e("ID is",id_click);
+                        getsectionid = null;
                         _ids1.clear();
                         outputDataList1.clear();
 
