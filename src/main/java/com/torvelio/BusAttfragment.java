@@ -137,15 +137,16 @@ public class BusAttfragment extends Fragment {
         submitatt.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Build "admissionNo~P|A" entries joined by "@"
+                takeatten = "";
                 if(present!=null) {
                     // present has the same size as feedsList, because the adapter sizes it from
                     // that list, so index i refers to the same student in both. For example,
                     // present {true,false,true} with admission numbers A1, A2, A3 gives
-                    // "A1~P@A2~A@A3~P". When present is null, takeatten keeps its last value,
-                    // which is "" before any submit.
+                    // "A1~P@A2~A@A3~P". When present is null or empty, takeatten stays "", so no
+                    // earlier route's roll is sent again.
                     for (int i = 0; i < present.length; i++) {
                         // The first entry replaces takeatten rather than appending to it, so there
-                        // is no leading "@". The old string is also not carried into the new one.
+                        // is no leading "@".
                         if (i == 0) {
                             if (present[i] == true) {
                                 takeatten = feedsList.get(i).getaddmisionno() + "~P";

@@ -187,7 +187,9 @@ public class Take_attandance extends Fragment {
             @Override
             public void onClick(View arg0) {
 
-                // present stays null until an attendance list has been loaded into an adapter.
+                // present stays null until an attendance list has been loaded into an adapter. An
+                // empty or missing list leaves takeatten "", not the class submitted before.
+                takeatten = "";
                 if (present != null) {
                     // Builds one string for all rows in list order, joining each admission number
                     // to ~P (ticked) or ~A (unticked), with @ between rows. For example, 101
