@@ -192,8 +192,17 @@ public class BusAttfragment extends Fragment {
         busRoute_teacherResponseCall.enqueue(new Callback<BusRoute_TeacherResponse>() {
             @Override
             public void onResponse(Call<BusRoute_TeacherResponse> call, Response<BusRoute_TeacherResponse> response) {
-                // This empties the student list. Only responseStudentInfo fills it again.
+                // This empties the student list and drops its marks, as a recreated view lists no
+                // students. Only responseStudentInfo fills them again.
                 feedsList = new ArrayList<Bus_att_item>();
+                present = null;
+                // A recreated view asks again, so the spinner lists are rebuilt, not appended to.
+                _ids.clear();
+                outputDataList.clear();
+                outputDataList1.clear();
+                _ids1.clear();
+                outputDataList2.clear();
+                outputDataList3.clear();
 
                 // SET DATA TO ARRAYLIST
                 try {

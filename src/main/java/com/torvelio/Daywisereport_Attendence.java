@@ -227,6 +227,11 @@ public class Daywisereport_Attendence extends Fragment {
 
                 // Dismissed before parsing, so a parsing error cannot leave the dialog on screen.
                 attendanceClassProgressDialog.dismiss();
+                // A recreated view asks again, so the spinner lists are rebuilt, not appended to.
+                _ids.clear();
+                outputDataList.clear();
+                _ids1.clear();
+                outputDataList1.clear();
                 try {
 
                     ArrayList<ClassAttendance_ClassListItem> item1 =

@@ -238,6 +238,11 @@ public class Sectionwise_Attendence extends Fragment {
             @Override
             public void onResponse(Call<ClassDetailsResponse> call, Response<ClassDetailsResponse> response) {
                 feedsList = new ArrayList<>();
+                // A recreated view asks again, so the spinner lists are rebuilt, not appended to.
+                _ids.clear();
+                outputDataList.clear();
+                _ids1.clear();
+                outputDataList1.clear();
                 // An error response leaves body() null. The exception lands in the catch below,
                 // and the spinners keep no adapter from this call.
                 try {
