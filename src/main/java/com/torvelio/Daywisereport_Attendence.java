@@ -222,8 +222,7 @@ public class Daywisereport_Attendence extends Fragment {
             @Override
             public void onResponse(Call<ClassDetailsResponse> call, Response<ClassDetailsResponse> response) {
                 feedsList = new ArrayList<>();
-                System.out.println("response is " + response.body()
-                        .toString());
+                System.out.println("response is " + response.body());
 
                 // Dismissed before parsing, so a parsing error cannot leave the dialog on screen.
                 attendanceClassProgressDialog.dismiss();

@@ -439,10 +439,10 @@ public class Take_attandance extends Fragment {
         integerCall.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                String response1 = "response is " + response.body().toString();
+                String response1 = "response is " + response.body();
                 // The body is prefixed and then trimmed. Only a body reading "1", with any
-                // trailing whitespace, counts as success, and any other text is reported as not
-                // submitted.
+                // trailing whitespace, counts as success, and any other text, or no body (an error
+                // status), is reported as not submitted.
                 if (response1.trim().equals("response is 1")) {
                     Toast.makeText(getContext(), "Attendance Submitted", Toast.LENGTH_LONG).show();
                     // After a successful submit, the class data is fetched again.
