@@ -263,7 +263,8 @@ public class Daywisereport_Attendence extends Fragment {
                                 getsectionname = response.body().getClassAttendanceSectionListItems().
                                         get(i).getSECTION_NAME();
 
-                                if (getclassid.equals(getclassid)) {
+                                // The sections of the first class, which the class spinner shows first.
+                                if (getclassid.equals(_ids.get(0))) {
                                     _ids1.add(getsectionid);
                                     outputDataList1.add(getsectionname);
                                 }
@@ -313,6 +314,8 @@ public class Daywisereport_Attendence extends Fragment {
                                 }
                             }
                             spinnersection.setAdapter(spinnersection.getAdapter());
+                            // The report asks for that first section, not one of another class.
+                            getsectionid = _ids1.isEmpty() ? "" : _ids1.get(0);
                             responseClassAttendanceInfo(teacherid, getclassid, getsectionid, getdate);
                         }
 
