@@ -74,12 +74,12 @@ public class Daywisereport_adapter extends BaseAdapter {
         holder.name.setText(listData.get(position).getCwname());
         holder.status.setText(listData.get(position).getCwstatus());
 
-       if(holder.status.getText()=="Present")
+       if("Present".equals(listData.get(position).getCwstatus()))
        {
            holder.status.setBackgroundResource(R.color.Green);
            holder.status.setTextColor(Color.BLACK);
        }
-       else if(holder.status.getText()=="Absent")
+       else if("Absent".equals(listData.get(position).getCwstatus()))
        {
            holder.status.setBackgroundResource(R.color.Red);
            holder.status.setTextColor(Color.WHITE);
