@@ -308,13 +308,22 @@ public class Take_attandance extends Fragment {
                             id_click = _ids.get(position);
                             getclassid = id_click;
 
+                            // The section spinner lists this class's sections; setting its adapter
+                            // again makes it report its first section anew, and the list loads for
+                            // that section.
+                            _ids1.clear();
+                            outputDataList1.clear();
                             for (int i = 0; i < class_section_list.size(); i++) {
                                 Log.e(getclassid, "==" + class_section_list.get(i).getCLASS_ID());
                                 if (getclassid.equals(class_section_list.get(i).getCLASS_ID())) {
                                     getsectionid = class_section_list.get(i).getSECTION_ID();
+                                    _ids1.add(getsectionid);
+                                    outputDataList1.add(class_section_list.get(i).getSECTION_NAME());
                                     Log.e("sec", class_section_list.get(i).getSECTION_ID());
                                 }
                             }
+                            spinnersection.setAdapter(spinnersection.getAdapter());
+                            if (!_ids1.isEmpty()) getsectionid = _ids1.get(0);
 
                             responseClassAttendanceInfo(teacherid, getclassid, getsectionid, getdate);
                         }
