@@ -221,9 +221,8 @@ public class Sectionwise_Attendence extends Fragment {
                     }
                 }, year2, month2, day2);
         datePickerDialog.show();
-        // The limit for the to-date is taken from cal2, which holds today at first and afterwards
-        // the last to-date picked.
-        datePickerDialog.getDatePicker().setMaxDate(cal2.getTimeInMillis());
+        // The to-date cannot be later than the current moment, whatever to-date was picked before.
+        datePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis());
     }
 
     //TODO ------------------- FOR SPINNER Class Value Response From Server -------------------------------------------//
