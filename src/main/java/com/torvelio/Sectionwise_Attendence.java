@@ -269,7 +269,8 @@ public class Sectionwise_Attendence extends Fragment {
                                 getclassid = response.body().getClassAttendanceSectionListItems().get(i).getCLASS_ID();
                                 getsectionid = response.body().getClassAttendanceSectionListItems().get(i).getSECTION_ID();
                                 getsectionname = response.body().getClassAttendanceSectionListItems().get(i).getSECTION_NAME();
-                                if (getclassid.equals(getclassid)) {
+                                // The sections of the first class, which the class spinner shows first.
+                                if (getclassid.equals(_ids.get(0))) {
                                     //add getsectionid to _ids1 arraylist
                                     _ids1.add(getsectionid);
                                     //add getsectionname to section name arraylist
