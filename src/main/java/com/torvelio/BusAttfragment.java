@@ -192,6 +192,7 @@ public class BusAttfragment extends Fragment {
         busRoute_teacherResponseCall.enqueue(new Callback<BusRoute_TeacherResponse>() {
             @Override
             public void onResponse(Call<BusRoute_TeacherResponse> call, Response<BusRoute_TeacherResponse> response) {
+                if (!isAdded()) return;
                 // This empties the student list and drops its marks, as a recreated view lists no
                 // students. Only responseStudentInfo fills them again.
                 feedsList = new ArrayList<Bus_att_item>();
@@ -471,6 +472,7 @@ public class BusAttfragment extends Fragment {
         busAttUpdateIntegerCall= RestClient.getClient().getBusAttUpdate(teacherid,schoolid, takeatten,datevalue,type,id_click,busno,id_click1,busdrivername);
         busAttUpdateIntegerCall.enqueue(new Callback<String>() {
             public void onResponse(Call<String> call, Response<String> response) {
+                if (!isAdded()) return;
                 // The prefix turns a null body into "response is null" instead of throwing. trim
                 // only strips the ends, so "1\n" counts as success but " 1" becomes "response is
                 // 1" and fails.
@@ -489,6 +491,7 @@ public class BusAttfragment extends Fragment {
 
                 @Override
                 public void onFailure (Call < String > call, Throwable t){
+                if (!isAdded()) return;
                 busAttUpdateProgressDialog.dismiss();
                 Toast.makeText(getContext(), "Request failed, Please try Again", Toast.LENGTH_LONG).show();
                 System.out.println("error is " + t.toString());
@@ -545,6 +548,19 @@ public class BusAttfragment extends Fragment {
                 studentInfoProgressDialog.dismiss();
             }
         });
+    }
+
+    /**
+     * Requests still out are cancelled with the view, and their dialogs are closed; a reply that
+     * comes after the fragment has left does nothing.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        for (Call<?> call : Arrays.asList(busRoute_teacherResponseCall, studentInfoResponseCall, busAttUpdateIntegerCall))
+            if (call != null) call.cancel();
+        for (ProgressDialog dialog : Arrays.asList(busRouteProgressDialog, studentInfoProgressDialog, busAttUpdateProgressDialog))
+            if (dialog != null) dialog.dismiss();
     }
 
     /**

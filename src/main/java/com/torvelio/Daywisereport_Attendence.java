@@ -385,6 +385,7 @@ public class Daywisereport_Attendence extends Fragment {
         attendanceInfoResponseCall.enqueue(new Callback<AttendanceInfoResponse>() {
             @Override
             public void onResponse(Call<AttendanceInfoResponse> call, Response<AttendanceInfoResponse> response) {
+                if (!isAdded()) return;
                 // A fresh list on each response, so rows from an earlier request never carry over.
                 feedsList = new ArrayList<>();
                 try {
@@ -438,6 +439,7 @@ public class Daywisereport_Attendence extends Fragment {
             }
             @Override
             public void onFailure(Call<AttendanceInfoResponse> call, Throwable t) {
+                if (!isAdded()) return;
                 // The list keeps showing the previous result.
                 Toast.makeText(getContext(), "No Data Available", Toast.LENGTH_LONG).show();
                 attendanceClassInfoProgressDialog.dismiss();
@@ -445,5 +447,16 @@ public class Daywisereport_Attendence extends Fragment {
             }
         });
 
+    }
+
+    /**
+     * The dialogs of requests still out are closed with the view; a reply that comes after the
+     * fragment has left does nothing.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (attendanceClassProgressDialog != null) attendanceClassProgressDialog.dismiss();
+        if (attendanceClassInfoProgressDialog != null) attendanceClassInfoProgressDialog.dismiss();
     }
 }

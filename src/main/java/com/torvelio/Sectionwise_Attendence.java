@@ -36,6 +36,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 
 import org.json.JSONArray;
@@ -371,6 +372,7 @@ public class Sectionwise_Attendence extends Fragment {
         attendanceInfoResponseCall.enqueue(new Callback<AttendanceInfoResponse>() {
             @Override
             public void onResponse(Call<AttendanceInfoResponse> call, Response<AttendanceInfoResponse> response) {
+                if (!isAdded()) return;
                 // A new list on every response means the view shows only the latest result, never
                 // a merge.
                 feedsList = new ArrayList<>();
@@ -428,6 +430,7 @@ public class Sectionwise_Attendence extends Fragment {
 
             @Override
             public void onFailure(Call<AttendanceInfoResponse> call, Throwable t) {
+                if (!isAdded()) return;
                 // On network failure the list keeps its previous rows.
                 Toast.makeText(getContext(), "No Data Available", Toast.LENGTH_LONG).show();
                 attendanceClassSectionAttendanceProgressDialog.dismiss();
@@ -451,6 +454,7 @@ public class Sectionwise_Attendence extends Fragment {
         studentInfoResponseCall.enqueue(new Callback<StudentInfoResponse>() {
             @Override
             public void onResponse(Call<StudentInfoResponse> call, Response<StudentInfoResponse> response) {
+                if (!isAdded()) return;
                 // The student spinner lists only this class's students, not the sections or an
                 // earlier class's students.
                 _ids1.clear();
@@ -515,5 +519,18 @@ public class Sectionwise_Attendence extends Fragment {
                 studentInfoProgressDialog.dismiss();
             }
         });
+    }
+
+    /**
+     * Requests still out are cancelled with the view, and their dialogs are closed; a reply that
+     * comes after the fragment has left does nothing.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        for (Call<?> call : Arrays.asList(classAttendanceResponseCall, attendanceInfoResponseCall, studentInfoResponseCall))
+            if (call != null) call.cancel();
+        for (ProgressDialog dialog : Arrays.asList(attendanceClassSectionProgressDialog, attendanceClassSectionAttendanceProgressDialog, studentInfoProgressDialog))
+            if (dialog != null) dialog.dismiss();
     }
 }

@@ -429,6 +429,7 @@ public class Take_attandance extends Fragment {
 
             @Override
             public void onFailure(Call<AttendanceInfoResponse> call, Throwable t) {
+                if (!isAdded()) return;
                 // A network failure shows the same message as an empty result.
                 Toast.makeText(getContext(), "No Data Available", Toast.LENGTH_LONG).show();
                 attendanceClassInfoProgressDialog.dismiss();
@@ -448,6 +449,7 @@ public class Take_attandance extends Fragment {
         integerCall.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (!isAdded()) return;
                 String response1 = "response is " + response.body();
                 // The body is prefixed and then trimmed. Only a body reading "1", with any
                 // trailing whitespace, counts as success, and any other text, or no body (an error
@@ -465,11 +467,24 @@ public class Take_attandance extends Fragment {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                if (!isAdded()) return;
                 Toast.makeText(getContext(), "Attendance Not Submitted", Toast.LENGTH_LONG).show();
                 submitAttendanceProgressDialog.dismiss();
                 System.out.println("error is " + t.toString());
             }
         });
+    }
+
+    /**
+     * The dialogs of requests still out are closed with the view; a reply that comes after the
+     * fragment has left does nothing.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (attendanceClassProgressDialog != null) attendanceClassProgressDialog.dismiss();
+        if (attendanceClassInfoProgressDialog != null) attendanceClassInfoProgressDialog.dismiss();
+        if (submitAttendanceProgressDialog != null) submitAttendanceProgressDialog.dismiss();
     }
 
     /**
