@@ -362,8 +362,10 @@ public class Sectionwise_Attendence extends Fragment {
 
     //TODO --------------------FOR ListView (Section Wise Attendance) Response From Server -------------------------------------//
     public void responseClassSectionAttendanceInfo(String regCode, String selecteddate1, String selecteddate2) {
-        // Each call creates a new dialog in the same field. Overlapping calls, such as the one
-        // triggered from the spinners, can leave an earlier dialog without a reference.
+        // Each call creates a new dialog in the same field, and both replies of overlapping calls,
+        // such as the one triggered from the spinners, dismiss only that one: an earlier dialog
+        // still up is dismissed before its reference is lost.
+        if (attendanceClassSectionAttendanceProgressDialog != null) attendanceClassSectionAttendanceProgressDialog.dismiss();
         attendanceClassSectionAttendanceProgressDialog = new ProgressDialog(getContext(), ProgressDialog.THEME_DEVICE_DEFAULT_DARK);
         attendanceClassSectionAttendanceProgressDialog.setMessage("Please Wait..");
         attendanceClassSectionAttendanceProgressDialog.setCancelable(false);
