@@ -360,14 +360,9 @@ public class TeacherTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** Taps Yes in the open delete confirmation while the server holds its answer, and goes Back before it comes. */
+    /** Taps Yes in the open delete confirmation, and goes Back before the answer comes. */
     private void confirmAndLeave() throws Exception {
-        ServerStore.holding(() -> {
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            teacher.getSupportFragmentManager().popBackStackImmediate();
-        });
-        Phone.settle();
+        leaveWhile(() -> ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick());
     }
 
     @Test
@@ -405,5 +400,110 @@ public class TeacherTest {
         ServerStore.tapAndLeave(teacher, R.id.btn_submit);
         assertTrue(screen(), screen().contains("Take Attendance"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** No dialog that a screen showed is still up. */
+    private static void noDialogShows() {
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) assertFalse(String.valueOf(d), d.isShowing());
+    }
+
+    /** Runs the steps while the server holds its answers, lets the screen send its requests, then goes Back before they are answered. */
+    private void leaveWhile(Runnable steps) throws Exception {
+        ServerStore.holding(() -> {
+            steps.run();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            teacher.getSupportFragmentManager().popBackStackImmediate();
+        });
+        Phone.settle();
+    }
+
+    @Test
+    public void busAttendanceOfARouteWithoutStudentsSendsNoEarlierRoll() throws Exception {
+        ServerStore.rows("SELECT route_id FROM FINAL TABLE (INSERT INTO route VALUES (5, 'HGSB', 'Bhimtal - Sattal', 2))");
+        Phone.tap(teacher, R.id.liltransportdetail);
+        Phone.tap(teacher, R.id.ivGetStudent);   // route Bhimtal - Bhowali
+        Phone.tap(teacher, R.id.submitatt);
+        assertEquals("Attendance Submitted", ShadowToast.getTextOfLatestToast());
+        select(R.id.spinnerbustransroute, 2);   // Bhimtal - Sattal: no students
+        Phone.tap(teacher, R.id.ivGetStudent);
+        Phone.tap(teacher, R.id.submitatt);
+        assertEquals("Request failed, Please try Again", ShadowToast.getTextOfLatestToast());
+        assertEquals("", ServerStore.rows("SELECT admission_no FROM bus_attendance WHERE route_id = 5"));
+    }
+
+    @Test
+    public void transportAndReportComeBackWholeAfterAnotherScreen() {
+        Phone.tap(teacher, R.id.liltransportdetail);
+        Phone.tap(teacher, R.id.ivGetStudent);
+        drawer(1);   // "Notification", then Back to the transport screen
+        back();
+        assertEquals(2, ((Spinner) teacher.findViewById(R.id.spinnerbustransroute)).getCount());
+        Phone.tap(teacher, R.id.submitatt);   // its students are no longer listed
+        assertEquals("Request failed, Please try Again", ShadowToast.getTextOfLatestToast());
+        back();
+        Phone.tap(teacher, R.id.lilteacherviewatt);
+        drawer(1);
+        back();
+        assertEquals(2, ((Spinner) teacher.findViewById(R.id.spinnerclass)).getCount());
+        assertEquals(2, ((Spinner) teacher.findViewById(R.id.spinnersecclass)).getCount());
+    }
+
+    @Test
+    public void dayWiseReportOfAPickedClassIsOfItsOwnSection() {
+        Phone.tap(teacher, R.id.lilteacherviewatt);
+        assertTrue(screen(), screen().contains("1005\nRohan Bisht"));   // IX(A), today
+        select(R.id.spinnerclass, 1);   // X
+        assertTrue(screen(), screen().contains("1001\nAarav Sharma"));
+    }
+
+    @Test
+    public void takeAttendanceListsTheChosenClassSections() throws Exception {
+        ServerStore.rows("SELECT section_id FROM FINAL TABLE (INSERT INTO section VALUES (12, 1, 'B'))");
+        ServerStore.rows("SELECT section_id FROM FINAL TABLE (INSERT INTO teacher_section VALUES ('T101', 12))");
+        Phone.tap(teacher, R.id.lilteachertakeatt);
+        Spinner sections = teacher.findViewById(R.id.spsection);
+        assertEquals(2, sections.getCount());   // IX: A and B
+        assertEquals("B", sections.getItemAtPosition(1));
+        select(R.id.spinrattandnce, 1);   // X: A alone
+        assertEquals(1, sections.getCount());
+    }
+
+    @Test
+    public void studentWiseToDateCanBeMovedLaterAgain() {
+        Phone.tap(teacher, R.id.lilteacherviewatt);
+        ((TabLayout) teacher.findViewById(R.id.tabs)).getTabAt(1).select();
+        Phone.settle();
+        pick(R.id.etsectiontodate, 3);
+        Phone.tap(teacher, R.id.etsectiontodate);
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        assertTrue(((DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker().getMaxDate() > yesterday.getTimeInMillis());
+    }
+
+    @Test
+    public void attendanceScreensSurviveAnErrorStatus() {
+        Phone.tap(teacher, R.id.lilteachertakeatt);
+        ServerStore.answeringErrors();
+        Phone.tap(teacher, R.id.submitattandance);
+        assertEquals("Attendance Not Submitted", ShadowToast.getTextOfLatestToast());
+        noDialogShows();
+        back();
+        Phone.tap(teacher, R.id.lilteacherviewatt);
+        noDialogShows();
+    }
+
+    @Test
+    public void leavingAttendanceScreensBeforeTheReply() throws Exception {
+        Phone.tap(teacher, R.id.liltransportdetail);
+        leaveWhile(() -> teacher.findViewById(R.id.submitatt).performClick());
+        Phone.tap(teacher, R.id.lilteacherviewatt);
+        leaveWhile(() -> {   // a class picked on both tabs: reports and students are asked for
+            ((Spinner) teacher.findViewById(R.id.spinnerclass)).setSelection(1, false);
+            ((Spinner) teacher.findViewById(R.id.spinnersecclass)).setSelection(1, false);
+        });
+        Phone.tap(teacher, R.id.lilteachertakeatt);
+        leaveWhile(() -> teacher.findViewById(R.id.submitattandance).performClick());
+        noDialogShows();
+        assertTrue(screen(), screen().contains("Take Attendance"));
     }
 }
