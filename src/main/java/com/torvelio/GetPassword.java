@@ -105,8 +105,11 @@ public class GetPassword extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<GetPasswordResponse> call, Response<GetPasswordResponse> response) {
 
-                    System.out.println("response is " + response.body().getPasswordListItems().get(0));
-                    if (response.body().getPasswordListItems().get(0) != null) {
+                    // An error status (no body) or an empty list is taken as an unknown user.
+                    GetPasswordListItem item = response.body() == null || response.body().getPasswordListItems() == null
+                            || response.body().getPasswordListItems().isEmpty() ? null : response.body().getPasswordListItems().get(0);
+                    System.out.println("response is " + item);
+                    if (item != null) {
 
                         regstatus = response.body().getPasswordListItems().get(0).getRegNo();
                         if (regstatus.equals("1")) {

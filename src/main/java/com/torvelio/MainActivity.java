@@ -128,7 +128,7 @@ public class MainActivity extends AppCompatActivity {
          loginCheckResponseCall.enqueue(new Callback<LoginCheckResponse>() {
              @Override
              public void onResponse(Call<LoginCheckResponse> call, Response<LoginCheckResponse> response) {
-                 if (response.body().getLoginCheckListItems() != null && response.body().getLoginCheckListItems().size() > 0) {
+                 if (response.body() != null && response.body().getLoginCheckListItems() != null && response.body().getLoginCheckListItems().size() > 0) {
                      // Only the first list item is read. The login type is matched by contains(),
                      // in this order: STUDENT, then "2" for principal, then "1" for teacher. A
                      // type such as "12" therefore opens the principal screen.
@@ -137,7 +137,7 @@ public class MainActivity extends AppCompatActivity {
                          fname=response.body().getLoginCheckListItems().get(0).getFNAME();
                          lname=response.body().getLoginCheckListItems().get(0).getLNAME();
                          // This server value is replaced below by the prefix of the registration
-                         // number.
+                         // number, where the number has a "/".
                          schlcode=response.body().getLoginCheckListItems().get(0).getSCHOOL_ID();
                          stuname=fname+" "+lname;
                          classid=response.body().getLoginCheckListItems().get(0).getCLASS_ID();
@@ -153,7 +153,7 @@ public class MainActivity extends AppCompatActivity {
                          session=response.body().getLoginCheckListItems().get(0).getSESSION();
                          Intent intent = new Intent(MainActivity.this, DrawerActivity.class);
                          // the school code is the part of the registration number before the first "/"
-                         schlcode = regno.substring(0, regno.indexOf("/"));
+                         if (regno.contains("/")) schlcode = regno.substring(0, regno.indexOf("/"));
                          intent.putExtra("schoolname", schoolname);
                          intent.putExtra("Stname", stuname);
                          intent.putExtra("Admissionno", admissiono);
@@ -236,8 +236,8 @@ public class MainActivity extends AppCompatActivity {
                          finish();
                      }
                  }
-                 // If the list is empty or no login type matches, the dialog closes and the user
-                 // stays here with no message.
+                 // If there is no body (an error status), the list is empty or no login type
+                 // matches, the dialog closes and the user stays here with no message.
                  loginProgressDialog.dismiss();
              }
              @Override

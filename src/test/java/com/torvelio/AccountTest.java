@@ -2,6 +2,7 @@ package com.torvelio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import device.Phone;
@@ -85,6 +87,31 @@ public class AccountTest {
         Phone.tap(main, R.id.buttonlogin);
         assertEquals("Please enter password", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void studentWhoseNumberHasNoSlashLogsIn() throws Exception {
+        ServerStore.rows("SELECT reg_code FROM FINAL TABLE (UPDATE student SET reg_code = 'HGSB2024' WHERE reg_code = 'HGSB/2024/5')");
+        assertTrue(Phone.login("HGSB2024", "1234") instanceof DrawerActivity);
+        assertEquals("HGSB", session().getString("schlcode", ""));
+    }
+
+    @Test
+    public void loginScreensSurviveAnErrorStatus() throws Exception {
+        ServerStore.answeringErrors();
+        MainActivity main = Phone.launch(MainActivity.class);
+        ((EditText) main.findViewById(R.id.editTextregno)).setText("HGSB/2024/1");
+        ((EditText) main.findViewById(R.id.editTextpassword)).setText("1234");
+        Phone.tap(main, R.id.buttonlogin);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        Phone.tap(main, R.id.forgetpassword);
+        Activity getPassword = Phone.follow(main);
+        ((EditText) getPassword.findViewById(R.id.regno)).setText("HGSB/2024/1");
+        Phone.tap(getPassword, R.id.proceed);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Please Enter Correct UserId", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
