@@ -78,8 +78,8 @@ public class MainActivity extends AppCompatActivity {
                 regno=regno.replace(" ","");
                 schpassword = getpasswordet.getText().toString();
                 schpassword=schpassword.replace(" ","");
-                // The token fetch finishes asynchronously. The login request further down sends
-                // whatever regid holds at that moment, which is null until a fetch has completed.
+                // The token fetch finishes asynchronously. The login request further down waits
+                // for a fetch to end, so that it carries the token (regid stays null if none came).
                 if (isNetworkAvailable()) {getRegisterToken();} else {Toast.makeText(getBaseContext(),"Please Connect Your device From Internet", Toast.LENGTH_LONG).show();}
                 if (getregnoet.getText().toString().equals("") && !getpasswordet.getText().toString().equals("")) {Toast.makeText(getApplicationContext(), "Please enter user id", Toast.LENGTH_LONG).show();}
                 if (getpasswordet.getText().toString().equals("") && !getregnoet.getText().toString().equals("")) {Toast.makeText(getApplicationContext(), "Please enter password", Toast.LENGTH_LONG).show();}
@@ -88,7 +88,7 @@ public class MainActivity extends AppCompatActivity {
                     // Network availability is checked again because the first check only controls
                     // the token fetch.
                     if(isNetworkAvailable()) {
-                        responseLoginCheck(regno,schpassword,regid);
+                        getRegisterToken().addOnCompleteListener(MainActivity.this, task -> responseLoginCheck(regno,schpassword,regid));
                     } else {
                         Toast.makeText(getBaseContext(),"Please Connect Your device From Internet", Toast.LENGTH_LONG).show();
                     }
@@ -250,10 +250,10 @@ public class MainActivity extends AppCompatActivity {
     }
     /**
      * Fetches the messaging token. On success it sets regid and stores the value in the "Session"
-     * prefs.
+     * prefs. Returns the fetch, so that a listener added after it runs once regid is set.
      */
-    public void getRegisterToken() {
-        FirebaseMessaging.getInstance().getToken()
+    public Task<String> getRegisterToken() {
+        return FirebaseMessaging.getInstance().getToken()
                 .addOnCompleteListener((new OnCompleteListener<String>() {
                     @Override
                     public void onComplete(Task<String> task) {
@@ -263,15 +263,13 @@ public class MainActivity extends AppCompatActivity {
                         }
                         // Get new FCM registration token
                         String token = task.getResult();
-                        // regid holds the token formatted through msg_token_fmt, not the bare
-                        // token. That formatted string is what the login call sends.
-                        String msg = getString(R.string.msg_token_fmt, token);
-                        regid=msg;
+                        // regid holds the bare token, as the login call sends it to the server.
+                        regid=token;
                         eschool = MainActivity.this.getSharedPreferences("Session", MODE_PRIVATE);
                         SharedPreferences.Editor editor = eschool.edit();
                         // TAG also serves as the prefs key, so renaming the log tag changes where
                         // the token is stored.
-                        editor.putString(TAG, msg);
+                        editor.putString(TAG, token);
                         editor.apply();
                         Log.d(TAG, "FCM registration token stored");
                     }

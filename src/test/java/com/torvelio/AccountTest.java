@@ -79,6 +79,20 @@ public class AccountTest {
     }
 
     @Test
+    public void loginCarriesTheFetchedTokenAndThePasswordInItsBody() throws Exception {
+        MainActivity main = Phone.launch(MainActivity.class);
+        // a token Firebase has fetched before: its store's entry for the app's sender id
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).edit()
+                .putString("|T|000000000000|*", "{\"token\":\"tok-1\",\"appVersion\":\"1\",\"timestamp\":" + System.currentTimeMillis() + "}").commit();
+        ((EditText) main.findViewById(R.id.editTextregno)).setText("HGSB/2024/1");
+        ((EditText) main.findViewById(R.id.editTextpassword)).setText("1234");
+        Phone.tap(main, R.id.buttonlogin);
+        assertTrue(Phone.follow(main) instanceof DrawerActivity);
+        assertEquals("tok-1\n", ServerStore.rows("SELECT device_id FROM student WHERE reg_code = 'HGSB/2024/1'"));
+        assertFalse(main.loginCheckResponseCall.request().url().toString().contains("1234"));
+    }
+
+    @Test
     public void loginWithAnEmptyFieldShowsItsMessage() {
         MainActivity main = Phone.launch(MainActivity.class);
         Phone.tap(main, R.id.buttonlogin);

@@ -42,6 +42,8 @@ import retrofit2.Call;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
@@ -56,7 +58,7 @@ public class RestClient {
         if (eSchoolService == null) {
 
             HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
-            // request URLs carry passwords as query parameters, so they are not logged
+            // the login request's body carries the password, so requests are not logged
             httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 
             final OkHttpClient.Builder okhttp = new OkHttpClient.Builder();
@@ -112,9 +114,10 @@ public class RestClient {
         @POST("api/payment_details.php")
         Call<PaymentResponse> getPaymentResponse(@Query("reg_code") String reg_code);
 
+        @FormUrlEncoded
         @POST("api/login_check.php")
         Call<LoginCheckResponse> getLoginCheckResponse(@Query("reg_code") String reg_code,
-                                                       @Query("reg_pass") String reg_pass,
+                                                       @Field("reg_pass") String reg_pass,
                                                        @Query("device_id") String device_id);
 
         @POST("api/student_profile.php")
