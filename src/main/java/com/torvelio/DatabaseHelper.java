@@ -22,16 +22,20 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		super(context, DATABASE_NAME, null, DATABASE_VERSION);
 	}
 
-	/** ESCHOOL is shared by the role helpers, so the file may exist without this table. */
+	/**
+	 * ESCHOOL is shared by the role helpers, so the file may exist without this table. The columns
+	 * are TEXT, so a message of digits keeps its leading zeros (a STRING column converts it to a
+	 * number); a table made by an older version keeps its columns.
+	 */
 	@Override
 	public void onOpen(SQLiteDatabase db) {
-		db.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE_NAME + "(ID INTEGER PRIMARY KEY AUTOINCREMENT, MESSAGE STRING , DATE STRING )");
+		db.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE_NAME + "(ID INTEGER PRIMARY KEY AUTOINCREMENT, MESSAGE TEXT , DATE TEXT )");
 	}
 
 	@Override
 	public void onCreate(SQLiteDatabase db) {
 		db.execSQL("CREATE TABLE " + TABLE_NAME
-				+ "(ID INTEGER PRIMARY KEY AUTOINCREMENT, MESSAGE STRING , DATE STRING )");
+				+ "(ID INTEGER PRIMARY KEY AUTOINCREMENT, MESSAGE TEXT , DATE TEXT )");
 
 	}
 

@@ -1,6 +1,7 @@
 package com.torvelio;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
 import android.util.Log;
 
 import com.android.volley.Response;
@@ -28,7 +30,7 @@ public class FCMMessagingService extends FirebaseMessagingService {
             final String title = remoteMessage.getData().get("title");
             final String message = remoteMessage.getData().get("message");
             String imagePath = remoteMessage.getData().get("img_url");
-            Log.e("abc", title);
+            Log.e("abc", String.valueOf(title));
 
             final Intent intent = new Intent(this, NotificationActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -44,9 +46,15 @@ public class FCMMessagingService extends FirebaseMessagingService {
             builder.setContentIntent(pendingIntent);
             builder.setSound(defaultSoundUri);
             builder.setSmallIcon(R.drawable.appicon);
+            // On API 26+ a notification is not shown unless its channel exists.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(
+                        new NotificationChannel("Default_Channel", "Default channel", NotificationManager.IMPORTANCE_HIGH));
+                builder.setChannelId("Default_Channel");
+            }
 
-
-            // The notification is posted once the image has been loaded
+            // The notification is posted once the image has been loaded, or without it when it
+            // can't be.
             ImageRequest imageRequest = new ImageRequest(imagePath,
                     new Response.Listener<Bitmap>() {
                         @Override
@@ -61,7 +69,7 @@ public class FCMMessagingService extends FirebaseMessagingService {
                     }, 0, 0, null, Bitmap.Config.RGB_565, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
-
+                    ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).notify(0, builder.build());
                 }
             });
             // A new request queue is created for every message.

@@ -2,10 +2,12 @@ package com.torvelio;
 
 import android.app.IntentService;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.util.Log;
@@ -91,8 +93,11 @@ public class GcmIntentService extends IntentService {
 
         Intent intent = new Intent(this, Notification_view.class);
         intent.putExtra("message", message);
-        PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
-                intent, Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        // A request code of its own per message, so each notification opens its own message and
+        // earlier ones keep theirs.
+        PendingIntent contentIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis(),
+                intent, 0);
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
                 this).setSmallIcon(R.drawable.appicon)
@@ -102,6 +107,11 @@ public class GcmIntentService extends IntentService {
                 .setContentText(msg);
 
         mBuilder.setContentIntent(contentIntent);
+        // On API 26+ a notification is not shown unless its channel exists.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            mNotificationManager.createNotificationChannel(new NotificationChannel("Default_Channel", "Default channel", NotificationManager.IMPORTANCE_HIGH));
+            mBuilder.setChannelId("Default_Channel");
+        }
         long times = System.currentTimeMillis();
         int id = (int) times;
         mBuilder.setAutoCancel(true);

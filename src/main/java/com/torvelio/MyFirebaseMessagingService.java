@@ -1,11 +1,13 @@
 package com.torvelio;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -44,7 +46,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
         // Prefer the data payload, fall back to the notification payload.
-        if (remoteMessage.getNotification() != null) {
+        if (remoteMessage.getData().size() > 0 || remoteMessage.getNotification() != null) {
             if (remoteMessage.getData().size() > 0) {
                 // If a key is absent, the value is null, and that null is stored and shown.
                 msg = remoteMessage.getData().get("message");
@@ -101,7 +103,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         Intent intent = new Intent(this, Notification_view.class);
         intent.putExtra("message", msg);
-        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        // A request code of its own per message, so each notification opens its own message.
+        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_ONE_SHOT);
 
 
         Notification.Builder mBuilder = new Notification.Builder(this).setSmallIcon(R.drawable.a_school_logo_noti)
@@ -112,6 +115,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 .setContentText(msg);
 
         mBuilder.setContentIntent(pendingIntent);
+        // On API 26+ a notification is not shown unless its channel exists.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel("Default_Channel", "Default channel", NotificationManager.IMPORTANCE_HIGH));
+            mBuilder.setChannelId("Default_Channel");
+        }
 
         // The id comes from the current time, so new notifications do not replace earlier ones
         // unless two arrive in the same millisecond.

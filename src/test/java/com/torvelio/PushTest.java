@@ -1,6 +1,8 @@
 package com.torvelio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +86,24 @@ public class PushTest {
         return notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString();
     }
 
+    private Notification posted(String text) {
+        for (Notification notification : shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications())
+            if (textOf(notification).equals(text)) return notification;
+        return null;
+    }
+
+    /** Taps the notification; returns the message extra of the screen it opens. */
+    private String tap(Notification notification) throws Exception {
+        notification.contentIntent.send();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("message");
+    }
+
+    /** Whether the channel the notification is posted on exists (else Android 8+ shows nothing). */
+    private boolean channelExists(Notification notification) {
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        return notification.getChannelId() != null && manager.getNotificationChannel(notification.getChannelId()) != null;
+    }
+
     @Test
     public void studentMessageIsPostedStoredAndListedOnTap() throws Exception {
         deliver("student", "Exam", "Maths on Monday");
@@ -161,5 +181,50 @@ public class PushTest {
         Notification notification = lastNotification();
         assertEquals("See the photo", textOf(notification));
         assertTrue(notification.extras.containsKey(Notification.EXTRA_PICTURE));
+    }
+
+    @Test
+    public void dataOnlyMessageIsPostedAndStored() {
+        Intent c2dm = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("title", "Code").putExtra("message", "0042");
+        Intent started = receive(new MyFcmBroadcastReceiver(), c2dm);
+        Robolectric.buildService(MyFirebaseMessagingService.class, started).create().get().handleIntent(started);
+        Notification notification = lastNotification();
+        assertEquals("0042", textOf(notification));
+        assertTrue(channelExists(notification));
+        session().edit().putString("loginverified", "student").commit();
+        assertTrue(Phone.text(Phone.launch(NotificationActivity.class)).startsWith("0042\n"));
+    }
+
+    @Test
+    public void eachNotificationOpensItsOwnMessage() throws Exception {
+        GcmIntentService gcm = Robolectric.buildService(GcmIntentService.class).create().get();
+        for (String message : new String[]{"Bus is late", "Bus has left"}) {
+            Intent started = receive(new GcmBroadcastReceiver(), new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("message", message));
+            gcm.onHandleIntent(started);
+            Phone.settle();
+        }
+        assertTrue(channelExists(posted("Bus has left")));
+        assertEquals("Bus is late", tap(posted("Bus is late")));
+        assertEquals("Bus has left", tap(posted("Bus has left")));
+
+        for (String body : new String[]{"Fees due", "Fees paid"}) {
+            Intent c2dm = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("gcm.n.e", "1").putExtra("gcm.n.body", body);
+            Intent started = receive(new MyFcmBroadcastReceiver(), c2dm);
+            Robolectric.buildService(MyFirebaseMessagingService.class, started).create().get().handleIntent(started);
+            Phone.settle();
+        }
+        assertEquals("Fees paid", tap(posted("Fees paid")));
+    }
+
+    @Test
+    public void imageMessageWithoutItsPictureIsStillPosted() {
+        Bundle data = new Bundle();
+        data.putString("message", "No photo today");
+        Robolectric.buildService(FCMMessagingService.class).create().get().onMessageReceived(new RemoteMessage(data));
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (int i = 0; i < 50 && shadowOf(manager).getAllNotifications().isEmpty(); i++) Phone.settle();
+        Notification notification = lastNotification();
+        assertEquals("No photo today", textOf(notification));
+        assertTrue(channelExists(notification));
     }
 }
