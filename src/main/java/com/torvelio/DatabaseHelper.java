@@ -61,6 +61,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		db.close();
 	}
 
+	/** Deletes every stored message (the list's clear button). */
+	public void deleteMessages() {
+		SQLiteDatabase db = this.getWritableDatabase();
+		db.delete(TABLE_NAME, null, null);
+		db.close();
+	}
+
 	/**
 	 * Rows come back newest first by ID. The cursor stays bound to the open database, so the
 	 * caller must close it.

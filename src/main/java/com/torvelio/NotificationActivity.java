@@ -50,8 +50,11 @@ public class NotificationActivity extends AppCompatActivity {
         clear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                for(int i=0;i<notificationList.size();i++)
+                // The stored messages go too, so the list stays empty when it is opened again.
+                new DatabaseHelper(NotificationActivity.this).deleteMessages();
+                for(int i=notificationList.size()-1;i>=0;i--)
                 {
+                    notificationList.remove(i);
                     notificationAdapter.notifyItemRemoved(i);
                 }
                 notificationList.clear();

@@ -227,4 +227,13 @@ public class PushTest {
         assertEquals("No photo today", textOf(notification));
         assertTrue(channelExists(notification));
     }
+
+    @Test
+    public void clearedListStaysEmpty() {
+        new DatabaseHelper(app).insertMsg("Exam\nMaths on Monday", "01/Jan/2026 ");
+        Activity list = Phone.launch(NotificationActivity.class);
+        Phone.tap(list, R.id.clear);
+        assertFalse(Phone.text(list).contains("Maths on Monday"));
+        assertFalse(Phone.text(Phone.launch(NotificationActivity.class)).contains("Maths on Monday"));
+    }
 }
