@@ -49,7 +49,8 @@ public class Splash extends AppCompatActivity {
                     // do nothing
                 } finally {
                     // The finally block runs whether the wait ends normally or by interrupt, so
-                    // exactly one next screen is always started.
+                    // exactly one next screen is started, unless Back has closed the splash meanwhile.
+                    if (isFinishing()) return;
                     if (eschool.contains("loginverified"))
                     {
                         // A "student" with a stored regno goes to DrawerActivity. A "student"
