@@ -121,6 +121,13 @@ public class PushTest {
     }
 
     @Test
+    public void messageWithoutATitleIsPostedAndListed() {
+        deliver("student", null, "Bus at 8");
+        assertEquals("Bus at 8", textOf(lastNotification()));
+        assertTrue(Phone.text(Phone.launch(NotificationActivity.class)).contains("Bus at 8"));
+    }
+
+    @Test
     public void teacherAndPrincipalMessagesShowInTheirLists() {
         deliver("other", "Staff meeting", "At noon");
         Activity teacher = Phone.launch(Teacher_drawer.class);

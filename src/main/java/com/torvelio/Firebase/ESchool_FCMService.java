@@ -91,12 +91,12 @@ public class ESchool_FCMService extends com.google.firebase.messaging.FirebaseMe
 
             // The static title and msg keep the raw values. The shown and stored text has every
             // "data " removed, e.g. "data Exam data today" becomes "Exam today".
-            title = (String) message.getData().get("title");
-            msg = (String) message.getData().get("body");
+            // A missing "title" or "body" counts as empty.
+            title = message.getData().get("title") == null ? "" : message.getData().get("title");
+            msg = message.getData().get("body") == null ? "" : message.getData().get("body");
 
-            // A data payload must carry both "title" and "body"; either one missing throws here.
-            notificationBuilder.setContentTitle(message.getData().get("title").replace("data ", ""))//title for your notification
-                    .setContentText(message.getData().get("body").replace("data ", ""))
+            notificationBuilder.setContentTitle(title.replace("data ", ""))//title for your notification
+                    .setContentText(msg.replace("data ", ""))
                     .setAutoCancel(true)//dismisses the notification on click
                     .setContentIntent(pendingIntent);
             // The download blocks this callback. A failed download gives a null bitmap, which is
@@ -112,7 +112,7 @@ public class ESchool_FCMService extends com.google.firebase.messaging.FirebaseMe
 
             }
 
-            addToNotificationsDB(returnMessage(message.getData().get("title").replace("data ", ""), message.getData().get("body").replace("data ", "")));
+            addToNotificationsDB(returnMessage(title.replace("data ", ""), msg.replace("data ", "")));
 
             System.out.println("message 2 is "+message.getNotification());
         }
