@@ -75,6 +75,7 @@ public class Busroute extends Fragment {
         busRouteResponseCall.enqueue(new Callback<BusRouteResponse>() {
             @Override
             public void onResponse(Call<BusRouteResponse> call,  Response<BusRouteResponse> response) {
+                if (!isAdded()) return;
                 // A fresh list is created for each response, so a reload replaces earlier rows
                 // instead of adding to them.
                 feedsList = new ArrayList<>();
@@ -121,5 +122,11 @@ public class Busroute extends Fragment {
                 System.out.println("error is " + t.toString());
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        busRouteProgressDialog.dismiss();
     }
 }

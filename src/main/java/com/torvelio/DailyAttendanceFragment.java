@@ -194,6 +194,7 @@ public class DailyAttendanceFragment extends Fragment{
         attendanceResponseCall.enqueue(new Callback<AttendanceResponse>() {
             @Override
             public void onResponse(Call<AttendanceResponse> call, Response<AttendanceResponse> response) {
+                if (!isAdded()) return;
                 // A fresh list is created for each response, so each query replaces the previous
                 // rows.
                 feedsList = new ArrayList<>();
@@ -252,10 +253,17 @@ public class DailyAttendanceFragment extends Fragment{
 
             @Override
             public void onFailure(Call<AttendanceResponse> call, Throwable t) {
+                if (!isAdded()) return;
                 dayAttendanceProgressDialog.dismiss();
                 Toast.makeText(getActivity(),"Failed to fetch data!",Toast.LENGTH_SHORT).show();
                 System.out.println("error is " + t.toString());
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (dayAttendanceProgressDialog != null) dayAttendanceProgressDialog.dismiss();
     }
 }

@@ -215,6 +215,7 @@ public class ExamResultFragment extends Fragment {
         resultGradeResponseCall.enqueue(new Callback<ResultGradeResponse>() {
             @Override
             public void onResponse(Call<ResultGradeResponse> call, Response<ResultGradeResponse> response) {
+                if (!isAdded()) return;
                 // A new list for each response, so grades from the previous exam are not kept.
                 feedsList = new ArrayList<ExamResultitem>();
                 Log.e("error tag", "" + response);
@@ -279,5 +280,12 @@ public class ExamResultFragment extends Fragment {
 
     }
 
-
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        examListProgressDialog.dismiss();
+        examListResponseCall.cancel();
+        if (examScheduleProgressDialog != null) examScheduleProgressDialog.dismiss();
+        if (resultGradeResponseCall != null) resultGradeResponseCall.cancel();
+    }
 }

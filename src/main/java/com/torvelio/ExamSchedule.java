@@ -200,6 +200,7 @@ public class ExamSchedule extends Fragment {
         examScheduleResponseCall.enqueue(new Callback<ExamScheduleResponse>() {
             @Override
             public void onResponse(Call<ExamScheduleResponse> call, Response<ExamScheduleResponse> response) {
+                if (!isAdded()) return;
                 // Replaced on every response, so rows from the previously selected exam are
                 // dropped.
                 feedsList = new ArrayList<ExamscheduleItem>();
@@ -251,6 +252,7 @@ public class ExamSchedule extends Fragment {
 
             @Override
             public void onFailure(Call<ExamScheduleResponse> call, Throwable t) {
+                if (!isAdded()) return;
                 examScheduleProgressDialog.dismiss();
                 Toast.makeText(getContext(), "No data Available", Toast.LENGTH_LONG).show();
 
@@ -259,4 +261,10 @@ public class ExamSchedule extends Fragment {
         });
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        examListProgressDialog.dismiss();
+        if (examScheduleProgressDialog != null) examScheduleProgressDialog.dismiss();
+    }
 }

@@ -169,4 +169,9 @@ public class HolidaysFragment extends Fragment {
         });
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        holidayProgressDialog.dismiss();
+    }
 }

@@ -134,6 +134,7 @@ public class HomeworkFragment extends Fragment implements Homeworkadapter.GetDat
         homeworkResponseCall.enqueue(new Callback<HomeworkResponse>() {
             @Override
             public void onResponse(Call<HomeworkResponse> call, Response<HomeworkResponse> response) {
+                if (!isAdded()) return;
                 feedsList = new ArrayList<Homeworkitem>();
 
                 // This guard only protects the log line. The checks below run again inside the
@@ -186,6 +187,13 @@ public class HomeworkFragment extends Fragment implements Homeworkadapter.GetDat
                 System.out.println("error is " + t.toString());
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        homeworkProgressDialog.dismiss();
+        if (pDialog != null) pDialog.dismiss();
     }
 
     @Override
@@ -379,6 +387,7 @@ public class HomeworkFragment extends Fragment implements Homeworkadapter.GetDat
          * **/
         @Override
         protected void onPostExecute(String file_url) {
+            if (!isAdded()) return;
             // dismiss the dialog after read file
             pDialog.dismiss();
 

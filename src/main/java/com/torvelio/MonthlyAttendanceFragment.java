@@ -274,6 +274,7 @@ public class MonthlyAttendanceFragment extends Fragment {
         monthlyAttendanceResponseCall.enqueue(new Callback<AttendanceResponse>() {
             @Override
             public void onResponse(Call<AttendanceResponse> call, Response<AttendanceResponse> response) {
+                if (!isAdded()) return;
                 // A new list is built for each response, so earlier results are replaced, not
                 // appended to.
                 feedsList = new ArrayList<MonthlyAttandanceitem>();
@@ -339,12 +340,20 @@ public class MonthlyAttendanceFragment extends Fragment {
 
             @Override
             public void onFailure(Call<AttendanceResponse> call, Throwable t) {
+                if (!isAdded()) return;
                 // The adapter from an earlier fetch stays in place.
                 monthlyAttendanceProgressDialog.dismiss();
                 Toast.makeText(getActivity(),"Failed to fetch data!",Toast.LENGTH_SHORT).show();
                 System.out.println("error is " + t.toString());
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (monthlyAttendanceProgressDialog != null) monthlyAttendanceProgressDialog.dismiss();
+        if (monthlyAttendanceResponseCall != null) monthlyAttendanceResponseCall.cancel();
     }
 
 }

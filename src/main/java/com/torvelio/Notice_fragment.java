@@ -100,6 +100,7 @@ public class Notice_fragment extends Fragment {
         noticeResponseCall.enqueue(new Callback<NoticeResponse>() {
             @Override
             public void onResponse(Call<NoticeResponse> call, Response<NoticeResponse> response) {
+                if (!isAdded()) return;
                 // A new list is built for each response, so earlier notices are replaced.
                 feedsList = new ArrayList<noticeboard_item>();
 
@@ -152,6 +153,9 @@ public class Notice_fragment extends Fragment {
         });
     }
 
-
-
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        noticeProgressDialog.dismiss();
+    }
 }

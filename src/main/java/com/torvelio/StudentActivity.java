@@ -77,6 +77,7 @@ public class StudentActivity extends Fragment {
         studentActivityResponseCall.enqueue(new Callback<StudentActivityResponse>() {
             @Override
             public void onResponse(Call<StudentActivityResponse> call, Response<StudentActivityResponse> response) {
+                if (!isAdded()) return;
                 // Clearing first keeps a repeated response from appending duplicate rows.
                 dateList.clear();
 
@@ -139,4 +140,9 @@ public class StudentActivity extends Fragment {
         });
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        studentActivityProgressDialog.dismiss();
+    }
 }

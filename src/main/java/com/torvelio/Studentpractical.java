@@ -97,6 +97,7 @@ public class Studentpractical extends Fragment {
         {
             @Override
             public void onResponse(Call<PracticalListResponse> call, Response<PracticalListResponse> response) {
+                if (!isAdded()) return;
 
                 // A fresh list per response, so results are replaced rather than appended.
                 feedsList = new ArrayList<Studentpractitem>();
@@ -136,11 +137,19 @@ public class Studentpractical extends Fragment {
             }
             @Override
             public void onFailure(Call<PracticalListResponse> call, Throwable t) {
+                if (!isAdded()) return;
                 practicalProgressDialog.dismiss();
                 // A failed request shows the same message as an empty result.
                 Toast.makeText(getContext(), "No Records", Toast.LENGTH_LONG).show();
                 System.out.println("error is "+t.toString());
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        practicalProgressDialog.dismiss();
+        practicalListResponseCall.cancel();
     }
 }

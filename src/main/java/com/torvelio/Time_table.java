@@ -166,4 +166,11 @@ public class Time_table extends Fragment {
             }
         });
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        timeTableProgressDialog.dismiss();
+        timeTableResponseCall.cancel();
+    }
 }

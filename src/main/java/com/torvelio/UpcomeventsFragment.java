@@ -145,6 +145,13 @@ public class UpcomeventsFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        eventProgressDialog.dismiss();
+        eventResponseCall.cancel();
+    }
+
+    @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Clears existing items so that only menu_main's entries are shown.
         menu.clear();

@@ -91,6 +91,7 @@ public class Viewdiary extends Fragment {
         diaryResponseCall.enqueue(new Callback<DiaryResponse>() {
             @Override
             public void onResponse(Call<DiaryResponse> call, Response<DiaryResponse> response) {
+                if (!isAdded()) return;
                 // A new list is built on every response, so the adapter gets only this response's
                 // entries. A null or empty item list leaves it empty and shows the message
                 // instead.
@@ -137,5 +138,11 @@ public class Viewdiary extends Fragment {
                 System.out.println("error is "+ t.toString());
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        diaryProgressDialog.dismiss();
     }
 }

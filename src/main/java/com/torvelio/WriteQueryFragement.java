@@ -137,16 +137,24 @@ public class WriteQueryFragement extends Fragment {
         submitIntegerCall.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (!isAdded()) return;
                 Toast.makeText(getContext(), "Query Submitted Successfully", Toast.LENGTH_LONG).show();
                 submitQueryProgressDialog.dismiss();
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                if (!isAdded()) return;
                 submitQueryProgressDialog.dismiss();
                 Toast.makeText(getContext(), "Query Submitted Successfully", Toast.LENGTH_LONG).show();
             }
         });
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (submitQueryProgressDialog != null) submitQueryProgressDialog.dismiss();
     }
 }

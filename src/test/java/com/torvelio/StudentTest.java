@@ -11,6 +11,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -74,6 +76,17 @@ public class StudentTest {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Phone.settle();
+    }
+
+    /** Runs the steps while the server holds its answers, goes Back before they arrive, then lets them arrive. */
+    private void leaveBeforeTheReply(Runnable steps) throws Exception {
+        ServerStore.holding(() -> {
+            steps.run();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            home.getSupportFragmentManager().popBackStackImmediate();
+            assertFalse("progress shown over the screen left", ShadowDialog.getLatestDialog().isShowing());
+        });
         Phone.settle();
     }
 
@@ -282,5 +295,31 @@ public class StudentTest {
         Phone.server.stop();
         String text = open(R.id.lilbusroute);
         assertTrue(text, text.contains("No Record found."));
+    }
+
+    @Test
+    public void studentScreensLeftBeforeTheReplyCloseTheirProgressAndDontCrash() throws Exception {
+        for (int tile : new int[] {R.id.lilbusroute, R.id.lilviewdiary, R.id.lilpractical, R.id.liltimetable, R.id.lilevents,
+                R.id.lilholidays, R.id.lilnoticeboard, R.id.liactivity, R.id.lilhomework, R.id.lilexamresult}) {
+            leaveBeforeTheReply(() -> home.findViewById(tile).performClick());
+        }
+        open(R.id.lilexamschedule);
+        leaveBeforeTheReply(() -> ((Spinner) home.findViewById(R.id.spinnerexam)).setSelection(1));
+        open(R.id.lilayattendence);
+        pick(R.id.editTextdate, lastSunday());
+        leaveBeforeTheReply(() -> home.findViewById(R.id.dailygetatt_btn).performClick());
+        open(R.id.lilayattendence);
+        ((TabLayout) home.findViewById(R.id.tabs)).getTabAt(1).select();
+        Phone.settle();
+        pick(R.id.editTextfrom, lastSunday());
+        pick(R.id.editTextto, lastSunday());
+        leaveBeforeTheReply(() -> home.findViewById(R.id.getmnthlyatt_btn).performClick());
+        open(R.id.lilwritequery);
+        ((TextView) home.findViewById(R.id.message_et)).setText("When is the exam");
+        leaveBeforeTheReply(() -> home.findViewById(R.id.btn_submit).performClick());
+        open(R.id.lilhomework);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        leaveBeforeTheReply(() -> ((ListView) home.findViewById(R.id.homework_list)).getChildAt(1).findViewById(R.id.btnDownload).performClick());
     }
 }
