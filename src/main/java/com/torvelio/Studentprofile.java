@@ -150,13 +150,12 @@ public class Studentprofile extends Fragment {
                                 housename.setText(gethousename);
                             }
                             address.setText(getaddress);
-
-                            profileProgressDialog.dismiss();
                         }
                     }
                 } catch (Exception e) {
                     System.out.println("erros is " + e.toString());
                 }
+                profileProgressDialog.dismiss();
             }
 
             @Override

@@ -112,9 +112,6 @@ public class WriteQueryFragement extends Fragment {
                     // well.
                     text1 = message.replace(" ","%20");
                     responseSubmitStudentQuery("",type,studentreno,schoolcode,text1);
-                    // The input is cleared as soon as the request is queued, before any result
-                    // arrives.
-                    et1.setText("");
 
                 }
 
@@ -138,7 +135,13 @@ public class WriteQueryFragement extends Fragment {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 if (!isAdded()) return;
-                Toast.makeText(getContext(), "Query Submitted Successfully", Toast.LENGTH_LONG).show();
+                if (response.body() != null) {
+                    Toast.makeText(getContext(), "Query Submitted Successfully", Toast.LENGTH_LONG).show();
+                    // The input is cleared only once the query is sent; after a failure it stays.
+                    et1.setText("");
+                } else {
+                    Toast.makeText(getContext(), "Due to some technical error, request can't be completed", Toast.LENGTH_LONG).show();
+                }
                 submitQueryProgressDialog.dismiss();
             }
 
@@ -146,7 +149,7 @@ public class WriteQueryFragement extends Fragment {
             public void onFailure(Call<String> call, Throwable t) {
                 if (!isAdded()) return;
                 submitQueryProgressDialog.dismiss();
-                Toast.makeText(getContext(), "Query Submitted Successfully", Toast.LENGTH_LONG).show();
+                Toast.makeText(getContext(), "Due to some technical error, request can't be completed", Toast.LENGTH_LONG).show();
             }
         });
 

@@ -322,4 +322,23 @@ public class StudentTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         leaveBeforeTheReply(() -> ((ListView) home.findViewById(R.id.homework_list)).getChildAt(1).findViewById(R.id.btnDownload).performClick());
     }
+
+    @Test
+    public void profileAndWriteQuerySaySoWhenTheServerFails() {
+        ServerStore.answeringErrors();
+        open(R.id.lilprofile);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        home.getSupportFragmentManager().popBackStackImmediate();
+        open(R.id.lilwritequery);
+        TextView message = home.findViewById(R.id.message_et);
+        message.setText("When is the exam");
+        Phone.tap(home, R.id.btn_submit);
+        assertEquals("Due to some technical error, request can't be completed", ShadowToast.getTextOfLatestToast());
+        assertEquals("When is the exam", message.getText().toString());
+        Phone.server.stop();
+        ShadowToast.reset();
+        Phone.tap(home, R.id.btn_submit);
+        assertEquals("Due to some technical error, request can't be completed", ShadowToast.getTextOfLatestToast());
+        assertEquals("When is the exam", message.getText().toString());
+    }
 }
