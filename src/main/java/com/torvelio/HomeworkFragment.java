@@ -99,11 +99,11 @@ public class HomeworkFragment extends Fragment implements Homeworkadapter.GetDat
         cls = eschool.getString("class", "");
         // "class" must have the form "X(Y)". For "10(A)", split gives ["10", "A)"], so cls_id is
         // "10" and sec_id is "A". A value without "(", including the empty default, leaves no
-        // data[1], and indexing it throws.
+        // data[1], and the section is left empty.
         String data[] = cls.split("\\(");
         cls_id = data[0];
         Log.e("Class part1", cls_id);
-        String secid = data[1];
+        String secid = data.length > 1 ? data[1] : "";
 
         Log.e("Class part2", secid);
         sec_id = secid.replaceAll("\\)", "");//getting the sectionid.

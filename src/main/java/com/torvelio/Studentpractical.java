@@ -72,8 +72,8 @@ public class Studentpractical extends Fragment {
         cls_id = parts[0];
         Log.e("Class part1",cls_id);
         // For "10(2)" the split gives "10" and "2)", and the ")" is stripped below to leave "2". A
-        // value without "(" yields one part, and this line throws.
-        String part2 = parts[1];
+        // value without "(" yields one part, and the section is left empty.
+        String part2 = parts.length > 1 ? parts[1] : "";
         Log.e("Class part2",part2);
         sec_id = part2.replaceAll("\\)","");
         Log.e("Section id",sec_id);

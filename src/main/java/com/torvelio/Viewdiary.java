@@ -65,10 +65,10 @@ public class Viewdiary extends Fragment {
         // the stored class has the form "class(section)"
         String[] separated = cls.split("\\(");
         // Example: a stored class of "10(A)" splits into "10" and "A)", and removing ")" below
-        // leaves the section "A". The stored value must contain "(", or separated[1] throws.
+        // leaves the section "A". A value without "(" leaves the section empty.
         cls_id = separated[0];
         Log.e("Class part1", cls_id);
-        String cls_id2 = separated[1];
+        String cls_id2 = separated.length > 1 ? separated[1] : "";
         Log.e("Class part2", cls_id2);
         sec_id = cls_id2.replaceAll("\\)","");
         Log.e("Section id", sec_id);

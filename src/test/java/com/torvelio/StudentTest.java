@@ -341,4 +341,14 @@ public class StudentTest {
         assertEquals("Due to some technical error, request can't be completed", ShadowToast.getTextOfLatestToast());
         assertEquals("When is the exam", message.getText().toString());
     }
+
+    @Test
+    public void diaryPracticalsAndHomeworkOpenForAClassWithoutSections() {
+        home.getSharedPreferences("Session", 0).edit().putString("class", "X").commit();
+        assertTrue(open(R.id.lilviewdiary).contains("Unit test"));
+        home.getSupportFragmentManager().popBackStackImmediate();
+        assertTrue(open(R.id.lilpractical).contains("Physics Lab"));
+        home.getSupportFragmentManager().popBackStackImmediate();
+        assertTrue(open(R.id.lilhomework).contains("Read chapter 4"));
+    }
 }
