@@ -95,7 +95,7 @@ public class MonthlyAttendanceFragment extends Fragment {
 
 
         // This is the format shown in the date fields and stored in selecteddate1/2. The click
-        // handler parses it back with the same pattern.
+        // handler parses the fields' text back with the same pattern.
         dateFormatter = new SimpleDateFormat("dd-MM-yyyy");
 
         listView.setVisibility(View.INVISIBLE);
@@ -129,10 +129,10 @@ public class MonthlyAttendanceFragment extends Fragment {
                         SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
                         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH);
 
-                        // This parses selecteddate1, not the field text; onDateSet sets both
-                        // together. If parsing throws, inputdate1 keeps its previous value, which
+                        // This parses the field text, which the view keeps when the screen is
+                        // recreated. If parsing throws, inputdate1 keeps its previous value, which
                         // is "" before the first success.
-                        String date = sdf1.format(sdf.parse(selecteddate1));
+                        String date = sdf1.format(sdf.parse(etdat1));
                         inputdate1 = date;
                         Log.d("frmdate", date);
 
@@ -143,7 +143,7 @@ public class MonthlyAttendanceFragment extends Fragment {
                         SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
                         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH);
 
-                        String date = sdf1.format(sdf.parse(selecteddate2));
+                        String date = sdf1.format(sdf.parse(etdat2));
                         inputdate2 = date;
                         Log.d("todate", date);
 
@@ -255,7 +255,7 @@ public class MonthlyAttendanceFragment extends Fragment {
 
 
         tpd.show();
-        tpd.getDatePicker().setMaxDate(cal2.getTimeInMillis());
+        tpd.getDatePicker().setMaxDate(System.currentTimeMillis());
 
     }
     /**

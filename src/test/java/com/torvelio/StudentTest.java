@@ -25,7 +25,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -350,5 +352,27 @@ public class StudentTest {
         assertTrue(open(R.id.lilpractical).contains("Physics Lab"));
         home.getSupportFragmentManager().popBackStackImmediate();
         assertTrue(open(R.id.lilhomework).contains("Read chapter 4"));
+    }
+
+    @Test
+    public void dateRangeAttendanceTakesALaterToDateAndKeepsItsDatesWhenThePhoneTurns() {
+        // A home of the test's own, so that the phone can be turned (the screen recreated)
+        ActivityController<DrawerActivity> drawer = Robolectric.buildActivity(DrawerActivity.class, home.getIntent()).setup();
+        home = drawer.get();
+        open(R.id.lilayattendence);
+        ((TabLayout) home.findViewById(R.id.tabs)).getTabAt(1).select();
+        Phone.settle();
+        Calendar to = lastSunday(), from = (Calendar) to.clone();
+        from.add(Calendar.DAY_OF_MONTH, -6);
+        pick(R.id.editTextfrom, from);
+        pick(R.id.editTextto, to);
+        Phone.tap(home, R.id.editTextto);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        assertTrue(picker.getDatePicker().getMaxDate() >= System.currentTimeMillis() - 60_000);
+        picker.cancel();
+        home = drawer.recreate().get();
+        Phone.settle();
+        Phone.tap(home, R.id.getmnthlyatt_btn);
+        assertEquals(7, ((ListView) home.findViewById(R.id.mnthlylist)).getAdapter().getCount());
     }
 }
