@@ -273,7 +273,8 @@ public class HomeworkFragment extends Fragment implements Homeworkadapter.GetDat
     }
 
     /**
-     * Takes a URL string, reports progress as percent strings, and always returns null.
+     * Takes a URL string, reports progress as percent strings, and returns the saved file's path,
+     * or null when the download failed.
      */
     class DownloadFileFromURL extends AsyncTask<String, String, String> {
         /**
@@ -364,12 +365,12 @@ public class HomeworkFragment extends Fragment implements Homeworkadapter.GetDat
                 // closing streams
                 output.close();
                 inputStream.close();
+                return downloadFilePath;
 
             } catch (Exception e) {
                 Log.e("Download Error: ", e.getMessage());
             }
 
-            // onPostExecute runs after failures too and shows whatever downloadFilePath last held.
             return null;
         }
 
@@ -392,7 +393,8 @@ public class HomeworkFragment extends Fragment implements Homeworkadapter.GetDat
             pDialog.dismiss();
 
             System.out.println("File Downloaded in "+downloadFilePath);
-            Toast.makeText(getContext(), "File Downloaded in "+downloadFilePath, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), file_url != null ? "File Downloaded in " + file_url
+                    : "Due to some technical error, request can't be completed", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -375,4 +375,15 @@ public class StudentTest {
         Phone.tap(home, R.id.getmnthlyatt_btn);
         assertEquals(7, ((ListView) home.findViewById(R.id.mnthlylist)).getAdapter().getCount());
     }
+
+    @Test
+    public void homeworkDownloadSaysSoWhenTheFileCantBeFetched() {
+        open(R.id.lilhomework);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Phone.server.stop();
+        ((ListView) home.findViewById(R.id.homework_list)).getChildAt(1).findViewById(R.id.btnDownload).performClick();
+        for (int i = 0; i < 20 && ShadowToast.getTextOfLatestToast() == null; i++) Phone.settle();
+        assertEquals("Due to some technical error, request can't be completed", ShadowToast.getTextOfLatestToast());
+    }
 }
