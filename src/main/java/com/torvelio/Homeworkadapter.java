@@ -108,6 +108,12 @@ public class Homeworkadapter extends BaseAdapter {
                     holder.date.setText(listData.get(position).getdate());
                 }
             }
+        } else {
+            holder.imageView.setVisibility(View.GONE);
+            holder.btnDownload.setVisibility(View.GONE);
+            holder.subjectname.setText(listData.get(position).getsubjname());
+            holder.homework.setText(listData.get(position).gethomework());
+            holder.date.setText(listData.get(position).getdate());
         }
         // The listener is set on every bind because a recycled row would otherwise keep the
         // listener, and the position, of the row it last showed.
