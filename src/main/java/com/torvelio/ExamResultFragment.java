@@ -216,6 +216,7 @@ public class ExamResultFragment extends Fragment {
             @Override
             public void onResponse(Call<ResultGradeResponse> call, Response<ResultGradeResponse> response) {
                 if (!isAdded()) return;
+                msg.setVisibility(View.INVISIBLE);
                 // A new list for each response, so grades from the previous exam are not kept.
                 feedsList = new ArrayList<ExamResultitem>();
                 Log.e("error tag", "" + response);
