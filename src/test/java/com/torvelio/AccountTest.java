@@ -88,7 +88,7 @@ public class AccountTest {
         ((EditText) main.findViewById(R.id.editTextpassword)).setText("1234");
         Phone.tap(main, R.id.buttonlogin);
         assertTrue(Phone.follow(main) instanceof DrawerActivity);
-        assertEquals("tok-1\n", ServerStore.rows("SELECT device_id FROM student WHERE reg_code = 'HGSB/2024/1'"));
+        assertEquals("tok-1\n", ServerStore.rows("SELECT device_id FROM student WHERE reg_code = ?", "HGSB/2024/1"));
         assertFalse(main.loginCheckResponseCall.request().url().toString().contains("1234"));
     }
 
@@ -105,7 +105,7 @@ public class AccountTest {
 
     @Test
     public void studentWhoseNumberHasNoSlashLogsIn() throws Exception {
-        ServerStore.rows("SELECT reg_code FROM FINAL TABLE (UPDATE student SET reg_code = 'HGSB2024' WHERE reg_code = 'HGSB/2024/5')");
+        ServerStore.rows("SELECT reg_code FROM FINAL TABLE (UPDATE student SET reg_code = ? WHERE reg_code = ?)", "HGSB2024", "HGSB/2024/5");
         assertTrue(Phone.login("HGSB2024", "1234") instanceof DrawerActivity);
         assertEquals("HGSB", session().getString("schlcode", ""));
     }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -27,7 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Calendar;
 
 import device.Phone;
@@ -172,12 +170,7 @@ public class PrincipalTest {
         Phone.tap(principal, R.id.lilstuhomework);
         ServerStore.tapAndLeave((FragmentActivity) principal, R.id.princishowhome);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        ServerStore.holding(() -> {
-            ((ListView) principal.findViewById(R.id.left_drawer)).performItemClick(null, 1, 1);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            ((FragmentActivity) principal).getSupportFragmentManager().popBackStackImmediate();
-        });
-        Phone.settle();
+        ServerStore.leaving((FragmentActivity) principal, () -> ((ListView) principal.findViewById(R.id.left_drawer)).performItemClick(null, 1, 1));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 

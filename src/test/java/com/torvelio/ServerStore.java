@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.lang.reflect.Field;
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.time.Duration;
 
@@ -26,9 +27,11 @@ final class ServerStore {
         return (Connection) db.get(Phone.server);
     }
 
-    /** The rows of the query, one line each, columns joined by a space. */
-    static String rows(String sql) throws Exception {
-        ResultSet rs = db().createStatement().executeQuery(sql);
+    /** The rows of the query with its ? parameters set to the values, one line each, columns joined by a space. */
+    static String rows(String sql, Object... values) throws Exception {
+        PreparedStatement st = db().prepareStatement(sql);
+        for (int i = 0; i < values.length; i++) st.setObject(i + 1, values[i]);
+        ResultSet rs = st.executeQuery();
         StringBuilder out = new StringBuilder();
         while (rs.next()) {
             for (int c = 1; c <= rs.getMetaData().getColumnCount(); c++) out.append(c > 1 ? " " : "").append(rs.getString(c));
@@ -38,23 +41,21 @@ final class ServerStore {
     }
 
     /**
-     * Runs the steps while the server holds its answers (its handlers wait for the database), so
-     * that requests the steps send are answered only after them. Call Phone.settle() after it.
+     * Runs the steps while the server holds its answers (its handlers wait for the database), lets
+     * the screen send its requests, and goes Back before they are answered; then lets them arrive.
      */
-    static void holding(Runnable steps) throws Exception {
+    static void leaving(FragmentActivity activity, Runnable steps) throws Exception {
         synchronized (db()) {
             steps.run();
-        }
-    }
-
-    /** Taps while the server holds its answers, lets the screen send its requests, and goes Back before they are answered. */
-    static void tapAndLeave(FragmentActivity activity, int id) throws Exception {
-        holding(() -> {
-            activity.findViewById(id).performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
             activity.getSupportFragmentManager().popBackStackImmediate();
-        });
+        }
         Phone.settle();
+    }
+
+    /** Taps, and leaves the screen that opens before its requests are answered. */
+    static void tapAndLeave(FragmentActivity activity, int id) throws Exception {
+        leaving(activity, () -> activity.findViewById(id).performClick());
     }
 
     /** From now on each request of the app reaches a path that the server doesn't serve: an HTTP error status, no body. */

@@ -11,7 +11,6 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -36,7 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -81,15 +79,10 @@ public class StudentTest {
         Phone.settle();
     }
 
-    /** Runs the steps while the server holds its answers, goes Back before they arrive, then lets them arrive. */
+    /** Leaves the screen before the steps' requests are answered: no progress stays over the screen left. */
     private void leaveBeforeTheReply(Runnable steps) throws Exception {
-        ServerStore.holding(() -> {
-            steps.run();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            home.getSupportFragmentManager().popBackStackImmediate();
-            assertFalse("progress shown over the screen left", ShadowDialog.getLatestDialog().isShowing());
-        });
-        Phone.settle();
+        ServerStore.leaving(home, steps);
+        assertFalse("progress shown over the screen left", ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static Calendar lastSunday() {

@@ -10,7 +10,6 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -33,7 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
-import java.time.Duration;
 import java.util.Calendar;
 import java.util.HexFormat;
 
@@ -227,7 +225,7 @@ public class TeacherTest {
         type(R.id.homework, "Balance the equations");
         Phone.tap(teacher, R.id.homeworksubmit);
         assertEquals("Homework Submitted", ShadowToast.getTextOfLatestToast());
-        assertEquals("2 21 no_file", ServerStore.rows("SELECT class_id, section_id, homework_file FROM homework WHERE subject_name = 'Chemistry'").trim());
+        assertEquals("2 21 no_file", ServerStore.rows("SELECT class_id, section_id, homework_file FROM homework WHERE subject_name = ?", "Chemistry").trim());
         Phone.tap(teacher, R.id.viewlist);
         assertEquals(View.GONE, row(R.id.remove, "Balance the equations").findViewById(R.id.imghomedetail).getVisibility());
         assertEquals("Remove Homework ", teacher.getSupportActionBar().getTitle());
@@ -249,7 +247,7 @@ public class TeacherTest {
         type(R.id.remark, "Bring a convex lens");
         Phone.tap(teacher, R.id.practicalsubmit);
         assertEquals("Practical Submitted", ShadowToast.getTextOfLatestToast());
-        assertEquals("2 21", ServerStore.rows("SELECT class_id, section_id FROM lab_schedule WHERE lab_name = 'Optics Lab'").trim());
+        assertEquals("2 21", ServerStore.rows("SELECT class_id, section_id FROM lab_schedule WHERE lab_name = ?", "Optics Lab").trim());
         Phone.tap(teacher, R.id.viewpractical);
         assertTrue(screen(), screen().contains("Optics Lab"));
         delete(R.id.practical, R.id.practdelete, "Optics Lab");
@@ -268,7 +266,7 @@ public class TeacherTest {
         type(R.id.etdesc, "Learn the first two stanzas");
         Phone.tap(teacher, R.id.diarysubmit);
         assertEquals("Diary Submitted", ShadowToast.getTextOfLatestToast());
-        assertEquals("2 21", ServerStore.rows("SELECT class_id, section_id FROM diary WHERE topic = 'Poem recital'").trim());
+        assertEquals("2 21", ServerStore.rows("SELECT class_id, section_id FROM diary WHERE topic = ?", "Poem recital").trim());
         Phone.tap(teacher, R.id.viewdiary);
         assertTrue(screen(), screen().contains("Poem recital") && screen().contains("Learn the first two stanzas"));
         delete(R.id.lstdiary, R.id.diarydelete, "Poem recital");
@@ -362,7 +360,7 @@ public class TeacherTest {
 
     /** Taps Yes in the open delete confirmation, and goes Back before the answer comes. */
     private void confirmAndLeave() throws Exception {
-        leaveWhile(() -> ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+        ServerStore.leaving(teacher, () -> ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick());
     }
 
     @Test
@@ -407,19 +405,9 @@ public class TeacherTest {
         for (android.app.Dialog d : ShadowDialog.getShownDialogs()) assertFalse(String.valueOf(d), d.isShowing());
     }
 
-    /** Runs the steps while the server holds its answers, lets the screen send its requests, then goes Back before they are answered. */
-    private void leaveWhile(Runnable steps) throws Exception {
-        ServerStore.holding(() -> {
-            steps.run();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            teacher.getSupportFragmentManager().popBackStackImmediate();
-        });
-        Phone.settle();
-    }
-
     @Test
     public void busAttendanceOfARouteWithoutStudentsSendsNoEarlierRoll() throws Exception {
-        ServerStore.rows("SELECT route_id FROM FINAL TABLE (INSERT INTO route VALUES (5, 'HGSB', 'Bhimtal - Sattal', 2))");
+        ServerStore.rows("SELECT route_id FROM FINAL TABLE (INSERT INTO route VALUES (?, ?, ?, ?))", 5, "HGSB", "Bhimtal - Sattal", 2);
         Phone.tap(teacher, R.id.liltransportdetail);
         Phone.tap(teacher, R.id.ivGetStudent);   // route Bhimtal - Bhowali
         Phone.tap(teacher, R.id.submitatt);
@@ -428,7 +416,7 @@ public class TeacherTest {
         Phone.tap(teacher, R.id.ivGetStudent);
         Phone.tap(teacher, R.id.submitatt);
         assertEquals("Request failed, Please try Again", ShadowToast.getTextOfLatestToast());
-        assertEquals("", ServerStore.rows("SELECT admission_no FROM bus_attendance WHERE route_id = 5"));
+        assertEquals("", ServerStore.rows("SELECT admission_no FROM bus_attendance WHERE route_id = ?", 5));
     }
 
     @Test
@@ -458,8 +446,8 @@ public class TeacherTest {
 
     @Test
     public void takeAttendanceListsTheChosenClassSections() throws Exception {
-        ServerStore.rows("SELECT section_id FROM FINAL TABLE (INSERT INTO section VALUES (12, 1, 'B'))");
-        ServerStore.rows("SELECT section_id FROM FINAL TABLE (INSERT INTO teacher_section VALUES ('T101', 12))");
+        ServerStore.rows("SELECT section_id FROM FINAL TABLE (INSERT INTO section VALUES (?, ?, ?))", 12, 1, "B");
+        ServerStore.rows("SELECT section_id FROM FINAL TABLE (INSERT INTO teacher_section VALUES (?, ?))", "T101", 12);
         Phone.tap(teacher, R.id.lilteachertakeatt);
         Spinner sections = teacher.findViewById(R.id.spsection);
         assertEquals(2, sections.getCount());   // IX: A and B
@@ -495,14 +483,14 @@ public class TeacherTest {
     @Test
     public void leavingAttendanceScreensBeforeTheReply() throws Exception {
         Phone.tap(teacher, R.id.liltransportdetail);
-        leaveWhile(() -> teacher.findViewById(R.id.submitatt).performClick());
+        ServerStore.leaving(teacher, () -> teacher.findViewById(R.id.submitatt).performClick());
         Phone.tap(teacher, R.id.lilteacherviewatt);
-        leaveWhile(() -> {   // a class picked on both tabs: reports and students are asked for
+        ServerStore.leaving(teacher, () -> {   // a class picked on both tabs: reports and students are asked for
             ((Spinner) teacher.findViewById(R.id.spinnerclass)).setSelection(1, false);
             ((Spinner) teacher.findViewById(R.id.spinnersecclass)).setSelection(1, false);
         });
         Phone.tap(teacher, R.id.lilteachertakeatt);
-        leaveWhile(() -> teacher.findViewById(R.id.submitattandance).performClick());
+        ServerStore.leaving(teacher, () -> teacher.findViewById(R.id.submitattandance).performClick());
         noDialogShows();
         assertTrue(screen(), screen().contains("Take Attendance"));
     }
