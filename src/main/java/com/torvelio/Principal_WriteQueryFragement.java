@@ -493,9 +493,9 @@ public class Principal_WriteQueryFragement extends Fragment {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 if (!isAdded()) return;
-                // Retrofit calls onResponse for any HTTP status, so an error code is reported
-                // as a failure here.
-                Toast.makeText(getContext(), response.isSuccessful() ? "Query Submitted Successfully" : "Request failed, Please try Again", Toast.LENGTH_LONG).show();
+                // Retrofit calls onResponse for any HTTP status; only a body of "1" (no error code,
+                // no refusal) is reported as submitted.
+                Toast.makeText(getContext(), "1".equals(response.body()) ? "Query Submitted Successfully" : "Request failed, Please try Again", Toast.LENGTH_LONG).show();
                 submitQueryProgressDialog.dismiss();
             }
 

@@ -135,7 +135,7 @@ public class WriteQueryFragement extends Fragment {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 if (!isAdded()) return;
-                if (response.body() != null) {
+                if ("1".equals(response.body())) {
                     Toast.makeText(getContext(), "Query Submitted Successfully", Toast.LENGTH_LONG).show();
                     // The input is cleared only once the query is sent; after a failure it stays.
                     et1.setText("");
