@@ -132,14 +132,16 @@ public class ExamResultFragment extends Fragment {
                 // logs it and the dialog is still dismissed.
                 feedsList = new ArrayList<ExamResultitem>();
                 Log.e("error tag", "" + response);
+                // A view created again (back from another screen) lists each exam once.
+                _ids.clear();
+                outputDataList.clear();
 
                 try {
 
                     if (response.body().getExamListListItems() != null) {
                         if (response.body().getExamListListItems().size() > 0) {
 
-                            // Both lists are fields, so another call appends to what is already
-                            // there.
+                            // Both lists are fields, cleared above, so another call refills them.
                             for (int i = 0; i < response.body().getExamListListItems().size(); i++) {
                                 getexamdetails = response.body().getExamListListItems().get(i).getEXAM_DETAILS();
 

@@ -120,6 +120,9 @@ public class ExamSchedule extends Fragment {
             public void onResponse(Call<ExamListResponse> call, Response<ExamListResponse> response) {
                 feedsList = new ArrayList<ExamscheduleItem>();
                 Log.e("error tag", "" + response);
+                // A view created again (back from another screen) lists each exam once.
+                _ids.clear();
+                outputDataList.clear();
 
                 try {
 

@@ -159,6 +159,20 @@ public class StudentTest {
     }
 
     @Test
+    public void examScreensListEachExamOnceWhenComingBack() {
+        for (int[] screen : new int[][] {{R.id.lilexamschedule, R.id.spinnerexam}, {R.id.lilexamresult, R.id.spinner1}}) {
+            open(screen[0]);
+            int exams = ((Spinner) home.findViewById(screen[1])).getCount();
+            ((ListView) home.findViewById(R.id.left_drawer)).performItemClick(null, 1, 1);   // Feedback, then Back
+            Phone.settle();
+            home.getSupportFragmentManager().popBackStackImmediate();
+            Phone.settle();
+            assertEquals(exams, ((Spinner) home.findViewById(screen[1])).getCount());
+            home.getSupportFragmentManager().popBackStackImmediate();
+        }
+    }
+
+    @Test
     public void examResultShowsTheMarksPerSubject() {
         String text = open(R.id.lilexamresult);
         assertEquals("Exam Result", title());
