@@ -84,6 +84,12 @@ public class Daywisereport_adapter extends BaseAdapter {
            holder.status.setBackgroundResource(R.color.Red);
            holder.status.setTextColor(Color.WHITE);
        }
+       else
+       {
+           // NA or no status: a recycled row drops the colour of the row it showed before
+           holder.status.setBackgroundColor(Color.TRANSPARENT);
+           holder.status.setTextColor(Color.BLACK);
+       }
 
         return convertView;
     }
