@@ -368,7 +368,7 @@ public class HomeworkFragment extends Fragment implements Homeworkadapter.GetDat
                 return downloadFilePath;
 
             } catch (Exception e) {
-                Log.e("Download Error: ", e.getMessage());
+                Log.e("Download Error: ", String.valueOf(e.getMessage()));
             }
 
             return null;
