@@ -130,8 +130,8 @@ public class StudentTest {
         assertTrue(text, text.contains(shown(sunday) + "\nSunday\nSunday Holiday"));
     }
 
-    @Test
-    public void dateRangeAttendanceListsEveryDayOfTheRange() {
+    /** Opens the date-range tab and picks the seven days that end last Sunday; returns the first. */
+    private Calendar pickWeekToLastSunday() {
         open(R.id.lilayattendence);
         ((TabLayout) home.findViewById(R.id.tabs)).getTabAt(1).select();
         Phone.settle();
@@ -139,6 +139,12 @@ public class StudentTest {
         from.add(Calendar.DAY_OF_MONTH, -6);
         pick(R.id.editTextfrom, from);
         pick(R.id.editTextto, to);
+        return from;
+    }
+
+    @Test
+    public void dateRangeAttendanceListsEveryDayOfTheRange() {
+        Calendar from = pickWeekToLastSunday(), to = lastSunday();
         Phone.tap(home, R.id.getmnthlyatt_btn);
         ListView days = home.findViewById(R.id.mnthlylist);
         assertEquals(7, days.getAdapter().getCount());
@@ -366,13 +372,7 @@ public class StudentTest {
         // A home of the test's own, so that the phone can be turned (the screen recreated)
         ActivityController<DrawerActivity> drawer = Robolectric.buildActivity(DrawerActivity.class, home.getIntent()).setup();
         home = drawer.get();
-        open(R.id.lilayattendence);
-        ((TabLayout) home.findViewById(R.id.tabs)).getTabAt(1).select();
-        Phone.settle();
-        Calendar to = lastSunday(), from = (Calendar) to.clone();
-        from.add(Calendar.DAY_OF_MONTH, -6);
-        pick(R.id.editTextfrom, from);
-        pick(R.id.editTextto, to);
+        pickWeekToLastSunday();
         Phone.tap(home, R.id.editTextto);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         assertTrue(picker.getDatePicker().getMaxDate() >= System.currentTimeMillis() - 60_000);
