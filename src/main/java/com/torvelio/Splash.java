@@ -49,8 +49,8 @@ public class Splash extends AppCompatActivity {
                     // do nothing
                 } finally {
                     // The finally block runs whether the wait ends normally or by interrupt, so
-                    // exactly one next screen is started, unless Back has closed the splash meanwhile.
-                    if (isFinishing()) return;
+                    // exactly one next screen is started, unless the user has left the splash meanwhile.
+                    if (isFinishing() || !_active) return;
                     if (eschool.contains("loginverified"))
                     {
                         // A "student" with a stored regno goes to DrawerActivity. A "student"
@@ -116,6 +116,20 @@ public class Splash extends AppCompatActivity {
         splashTread.start();
 
 
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // Leaving the splash (Back, Home or a turn of the phone) ends its wait without a next screen.
+        _active = false;
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Coming back to the splash starts its wait again.
+        recreate();
     }
 
 }

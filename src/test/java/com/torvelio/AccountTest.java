@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,6 +63,22 @@ public class AccountTest {
         assertEquals(".Teacher_drawer", splashRoute());
         session().edit().clear().putString("loginverified", "principal").commit();
         assertEquals(".PrincipalDrawer", splashRoute());
+    }
+
+    @Test
+    public void splashLeftWithHomeOpensNothingUntilTheUserComesBack() throws Exception {
+        ActivityController<Splash> splash = Robolectric.buildActivity(Splash.class).setup();
+        splash.pause().stop();
+        Thread.sleep(6000);
+        Phone.settle();
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+        splash.restart();
+        Intent next = null;
+        for (int i = 0; i < 60 && next == null; i++) {
+            Phone.settle();
+            next = shadowOf(splash.get()).getNextStartedActivity();
+        }
+        assertEquals(".MainActivity", next.getComponent().getShortClassName());
     }
 
     @Test
