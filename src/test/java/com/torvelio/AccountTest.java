@@ -45,11 +45,15 @@ public class AccountTest {
 
     /** Where Splash goes once its wait is over, for the session stored now. */
     private String splashRoute() {
-        Activity splash = Robolectric.buildActivity(Splash.class).setup().get();
+        return routeOf(Robolectric.buildActivity(Splash.class).setup());
+    }
+
+    /** Where the given splash goes once its wait is over. */
+    private String routeOf(ActivityController<Splash> splash) {
         Intent next = null;
         for (int i = 0; i < 60 && next == null; i++) {
             Phone.settle();
-            next = shadowOf(splash).getNextStartedActivity();
+            next = shadowOf(splash.get()).getNextStartedActivity();
         }
         return next.getComponent().getShortClassName();
     }
@@ -73,12 +77,7 @@ public class AccountTest {
         Phone.settle();
         assertNull(shadowOf(splash.get()).getNextStartedActivity());
         splash.restart();
-        Intent next = null;
-        for (int i = 0; i < 60 && next == null; i++) {
-            Phone.settle();
-            next = shadowOf(splash.get()).getNextStartedActivity();
-        }
-        assertEquals(".MainActivity", next.getComponent().getShortClassName());
+        assertEquals(".MainActivity", routeOf(splash));
     }
 
     @Test
