@@ -94,16 +94,16 @@ public class BusAttfragment extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view= inflater.inflate(R.layout.busattfragment_2, container, false);
-        ettransportdate=(EditText) view.findViewById(R.id.etdatetrans);
+        ettransportdate=view.findViewById(R.id.etdatetrans);
         typeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/Dosis-Bold.ttf");
-        busroute = (Spinner) view.findViewById(R.id.spinnerbustransroute);
+        busroute = view.findViewById(R.id.spinnerbustransroute);
         spinnerbustransbusno=view.findViewById(R.id.spinnerbustransbusno);
         spinnerteachername=view.findViewById(R.id.attendendeceby);
-        submitatt = (Button) view.findViewById(R.id.submitatt);
-        listView = (ListView) view.findViewById(R.id.listbusatt);
-        getstudent = (FloatingActionButton) view.findViewById(R.id.ivGetStudent);
-        drivername=(Spinner) view.findViewById(R.id.drivername);
-        slot = (Spinner) view.findViewById(R.id.attendenceslot);
+        submitatt = view.findViewById(R.id.submitatt);
+        listView = view.findViewById(R.id.listbusatt);
+        getstudent = view.findViewById(R.id.ivGetStudent);
+        drivername=view.findViewById(R.id.drivername);
+        slot = view.findViewById(R.id.attendenceslot);
         // Shows the date as a two-digit day, short month name and four-digit year, in the default
         // locale. datevalue is read from the field only here, so it holds the day the view was
         // created.

@@ -155,7 +155,7 @@ public class Busdelaysms extends Fragment {
                     @Override
                     public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
                         View view = super.getView(position, convertView, parent);
-                        TextView textView = (TextView) view.findViewById(android.R.id.text1);
+                        TextView textView = view.findViewById(android.R.id.text1);
                         textView.setTextColor(Color.WHITE);
                         textView.setTextSize(15);
                         textView.setElevation(10);

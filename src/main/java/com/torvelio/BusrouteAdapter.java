@@ -43,7 +43,7 @@ public class BusrouteAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = layoutInflater.inflate(R.layout.bus_route_listrow, null);
             holder = new ViewHolder();
-            holder.stop = (TextView) convertView.findViewById(R.id.textbusroute);
+            holder.stop = convertView.findViewById(R.id.textbusroute);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -87,7 +87,7 @@ public class DailyAttendanceFragment extends Fragment{
         getatt = view.findViewById(R.id.dailygetatt_btn);
 
         etdate =view.findViewById(R.id.editTextdate);
-        listView = (ListView)view.findViewById(R.id.daylistView);
+        listView = view.findViewById(R.id.daylistView);
         // Today's date seeds the picker. These fields are not updated after a pick, so the picker
         // reopens at today.
         cal = Calendar.getInstance();

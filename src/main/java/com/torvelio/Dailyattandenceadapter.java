@@ -43,9 +43,9 @@ public class Dailyattandenceadapter extends BaseAdapter {
         if (convertView == null) {
             convertView = layoutInflater.inflate(R.layout.dailyattandancelist_row, null);
             holder = new ViewHolder();
-            holder.date = (TextView) convertView.findViewById(R.id.dailytxtdate);
-            holder.day = (TextView) convertView.findViewById(R.id.dailytxtday);
-            holder.status = (TextView) convertView.findViewById(R.id.dailytxtstatus);
+            holder.date = convertView.findViewById(R.id.dailytxtdate);
+            holder.day = convertView.findViewById(R.id.dailytxtday);
+            holder.status = convertView.findViewById(R.id.dailytxtstatus);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -77,64 +77,64 @@ public class DashboardFragment extends Fragment {
                 "fonts/Dosis-Bold.ttf");
         Typeface.createFromAsset(getActivity().getAssets(),
                 "fonts/Dosis-Medium.ttf");
-		lilattandance = (LinearLayout) view.findViewById(R.id.lilayattendence);
-		lilholiday = (LinearLayout) view.findViewById(R.id.lilholidays);
-		lilwritequery = (LinearLayout) view.findViewById(R.id.lilwritequery);
-		lilfees = (LinearLayout) view.findViewById(R.id.lilfees);
-		lilviewdiary = (LinearLayout) view.findViewById(R.id.lilviewdiary);
+		lilattandance = view.findViewById(R.id.lilayattendence);
+		lilholiday = view.findViewById(R.id.lilholidays);
+		lilwritequery = view.findViewById(R.id.lilwritequery);
+		lilfees = view.findViewById(R.id.lilfees);
+		lilviewdiary = view.findViewById(R.id.lilviewdiary);
 
-		txtpractschedule= (TextView)view.findViewById(R.id.txtpractschedule);
+		txtpractschedule= view.findViewById(R.id.txtpractschedule);
 		txtpractschedule.setTypeface(tfbold);
-		txtprofile = (TextView) view.findViewById(R.id.txtprofile);
+		txtprofile = view.findViewById(R.id.txtprofile);
 		txtprofile.setTypeface(tfbold);
-		txtevents = (TextView) view.findViewById(R.id.txtevents);
+		txtevents = view.findViewById(R.id.txtevents);
 		txtevents.setTypeface(tfbold);
-		txtnoticeboard = (TextView) view.findViewById(R.id.txtnoticeboard);
+		txtnoticeboard = view.findViewById(R.id.txtnoticeboard);
 		txtnoticeboard.setTypeface(tfbold);
-		txtexamresult = (TextView) view.findViewById(R.id.txtexamresult);
+		txtexamresult = view.findViewById(R.id.txtexamresult);
 		txtexamresult.setTypeface(tfbold);
-		txtattandance = (TextView) view.findViewById(R.id.txtattandance);
+		txtattandance = view.findViewById(R.id.txtattandance);
 		txtattandance.setTypeface(tfbold);
-		txtholidays = (TextView) view.findViewById(R.id.txtholidays);
+		txtholidays = view.findViewById(R.id.txtholidays);
 		txtholidays.setTypeface(tfbold);
-		scholdiary = (TextView) view.findViewById(R.id.scholdiary);
+		scholdiary = view.findViewById(R.id.scholdiary);
 		scholdiary.setTypeface(tfbold);
-		txtpayfee = (TextView) view.findViewById(R.id.txtpayfee);
+		txtpayfee = view.findViewById(R.id.txtpayfee);
 		txtpayfee.setTypeface(tfbold);
-		txtbusroute = (TextView) view.findViewById(R.id.txtbusroute);
+		txtbusroute = view.findViewById(R.id.txtbusroute);
 		txtbusroute.setTypeface(tfbold);
-		txthomework = (TextView) view.findViewById(R.id.txthomework);
+		txthomework = view.findViewById(R.id.txthomework);
 		txthomework.setTypeface(tfbold);
-		txtexamscheule = (TextView) view.findViewById(R.id.txtexamscheule);
+		txtexamscheule = view.findViewById(R.id.txtexamscheule);
 		txtexamscheule.setTypeface(tfbold);
-		txttimetable = (TextView) view.findViewById(R.id.txttimetable);
+		txttimetable = view.findViewById(R.id.txttimetable);
 		txttimetable.setTypeface(tfbold);
-		txtelearning = (TextView) view.findViewById(R.id.txtelearning);
+		txtelearning = view.findViewById(R.id.txtelearning);
 		txtelearning.setTypeface(tfbold);
-		txtdiary = (TextView) view.findViewById(R.id.txtdiary);
+		txtdiary = view.findViewById(R.id.txtdiary);
 		txtdiary.setTypeface(tfbold);
-		txtactivity = (TextView) view.findViewById(R.id.txtactivity);
+		txtactivity = view.findViewById(R.id.txtactivity);
 		txtactivity.setTypeface(tfbold);
 
-		lilpractical = (LinearLayout) view.findViewById(R.id.lilpractical);
-		lilwritequery = (LinearLayout) view.findViewById(R.id.lilwritequery);
+		lilpractical = view.findViewById(R.id.lilpractical);
+		lilwritequery = view.findViewById(R.id.lilwritequery);
 
-		lilbusroute = (LinearLayout) view.findViewById(R.id.lilbusroute);
-		lilhomework = (LinearLayout) view.findViewById(R.id.lilhomework);
+		lilbusroute = view.findViewById(R.id.lilbusroute);
+		lilhomework = view.findViewById(R.id.lilhomework);
 
 		lilexamschedule = (LinearLayout) view
 				.findViewById(R.id.lilexamschedule);
-		liltimetable = (LinearLayout) view.findViewById(R.id.liltimetable);
-		lilelearning = (LinearLayout) view.findViewById(R.id.lilelearning);
-		lilprofile = (LinearLayout) view.findViewById(R.id.lilprofile);
+		liltimetable = view.findViewById(R.id.liltimetable);
+		lilelearning = view.findViewById(R.id.lilelearning);
+		lilprofile = view.findViewById(R.id.lilprofile);
 
-		lilevents = (LinearLayout) view.findViewById(R.id.lilevents);
-		lilnoticeboard = (LinearLayout) view.findViewById(R.id.lilnoticeboard);
-		lilexamresult = (LinearLayout) view.findViewById(R.id.lilexamresult);
-		accsession=(TextView)view.findViewById(R.id.txtacdmcsession);
+		lilevents = view.findViewById(R.id.lilevents);
+		lilnoticeboard = view.findViewById(R.id.lilnoticeboard);
+		lilexamresult = view.findViewById(R.id.lilexamresult);
+		accsession=view.findViewById(R.id.txtacdmcsession);
 		accsession.setTypeface(tf_bold);
 
-		liactivity = (LinearLayout) view.findViewById(R.id.liactivity);
+		liactivity = view.findViewById(R.id.liactivity);
 
 		// Preference keys are case-sensitive, so "Admissionno", "schoolname" and "session" must
 		// match the keys used when the session was stored.

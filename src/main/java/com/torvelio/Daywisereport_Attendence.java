@@ -279,7 +279,7 @@ public class Daywisereport_Attendence extends Fragment {
                         @Override
                         public View getView(int position, View convertView, ViewGroup parent) {
                             View v = super.getView(position, convertView, parent);
-                            TextView myText = (TextView) v.findViewById(android.R.id.text1);
+                            TextView myText = v.findViewById(android.R.id.text1);
                             // Set text color to the SPINNER view
                             myText.setTextColor(Color.WHITE);
                             // Set the text size of SPINNER view
@@ -328,7 +328,7 @@ public class Daywisereport_Attendence extends Fragment {
                         @Override
                         public View getView(int position, View convertView, ViewGroup parent) {
                             View v = super.getView(position, convertView, parent);
-                            TextView myText = (TextView) v.findViewById(android.R.id.text1);
+                            TextView myText = v.findViewById(android.R.id.text1);
                             myText.setTextColor(Color.WHITE);
                             myText.setTextSize(15);
                             myText.setElevation(10);

@@ -60,9 +60,9 @@ public class Daywisereport_adapter extends BaseAdapter {
             convertView = layoutInflater.inflate(R.layout.class_wiseitem, null);
             holder = new ViewHolder();
 
-            holder.adno = (TextView) convertView.findViewById(R.id.cwadno);
-            holder.name = (TextView) convertView.findViewById(R.id.cwname);
-            holder.status = (TextView) convertView.findViewById(R.id.cwstatus);
+            holder.adno = convertView.findViewById(R.id.cwadno);
+            holder.name = convertView.findViewById(R.id.cwname);
+            holder.status = convertView.findViewById(R.id.cwstatus);
 
             convertView.setTag(holder);
         } else {

@@ -37,7 +37,7 @@ public class E_booksFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.e_booksfragment, container, false);
 
        ArrayList<Ebookitem> listdata= GetlistData();
-       ListView list=(ListView)rootView.findViewById(R.id.ebook_list);
+       ListView list=rootView.findViewById(R.id.ebook_list);
       list.setAdapter(new Ebookadapter(getActivity(),listdata));
 
 // Needed for onCreateOptionsMenu to run. The cast below requires the host activity to be a

@@ -43,7 +43,7 @@ public class Ebookadapter extends BaseAdapter {
         if (convertView == null) {
             convertView = layoutInflater.inflate(R.layout.ebooks_rowlayout, null);
             holder = new ViewHolder();
-            holder.bookname = (TextView) convertView.findViewById(R.id.bookname_txt);
+            holder.bookname = convertView.findViewById(R.id.bookname_txt);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -32,8 +32,8 @@ public class EventAdapter extends ArrayAdapter {
         View rowView = inflater.inflate(R.layout.eventadapter, parent,
                 false);
 
-        TextView textView = (TextView) rowView.findViewById(R.id.textVieweventname);
-        TextView textView1 = (TextView) rowView.findViewById(R.id.textVieweventdate);
+        TextView textView = rowView.findViewById(R.id.textVieweventname);
+        TextView textView1 = rowView.findViewById(R.id.textVieweventdate);
 
         textView.setText(eventlist.get(position));
         // datelist must have at least as many entries as eventlist, or this get throws.

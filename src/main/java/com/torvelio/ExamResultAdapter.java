@@ -43,8 +43,8 @@ public class ExamResultAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = layoutInflater.inflate(R.layout.examresultlistrow, null);
             holder = new ViewHolder();
-            holder.subject = (TextView) convertView.findViewById(R.id.subect_name);
-            holder.grade = (TextView) convertView.findViewById(R.id.grade);
+            holder.subject = convertView.findViewById(R.id.subect_name);
+            holder.grade = convertView.findViewById(R.id.grade);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -78,9 +78,9 @@ public class ExamResultFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View v = inflater.inflate(R.layout.examresultlayout, container, false);
-        spinner = (Spinner) v.findViewById(R.id.spinner1);
-        listView = (ListView) v.findViewById(R.id.exam_result);
-        msg = (TextView) v.findViewById(R.id.examresultmsg);
+        spinner = v.findViewById(R.id.spinner1);
+        listView = v.findViewById(R.id.exam_result);
+        msg = v.findViewById(R.id.examresultmsg);
 
         setHasOptionsMenu(true);
         ((DrawerActivity) getActivity()).setActionBarTitle("Exam Result");
@@ -157,7 +157,7 @@ public class ExamResultFragment extends Fragment {
                                     @Override
                                     public View getView(int position, View convertView, ViewGroup parent) {
                                         View view = super.getView(position, convertView, parent);
-                                        TextView tv = (TextView) view.findViewById(android.R.id.text1);
+                                        TextView tv = view.findViewById(android.R.id.text1);
                                         tv.setTextColor(Color.WHITE);
                                         tv.setTextSize(12);
                                         tv.setElevation(10);

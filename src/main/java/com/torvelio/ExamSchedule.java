@@ -69,13 +69,13 @@ public class ExamSchedule extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.exam_schedule, container, false);
-        txtdate = (TextView) v.findViewById(R.id.txtdate);
-        txtstarttime = (TextView) v.findViewById(R.id.txtstarttime);
-        txtendtime = (TextView) v.findViewById(R.id.txtendtime);
-        examname = (Spinner) v.findViewById(R.id.spinnerexam);
-        listView = (ListView) v.findViewById(R.id.examlistview);
-        txtsubject = (TextView) v.findViewById(R.id.txtsubject);
-        txtfa = (TextView) v.findViewById(R.id.txtexamname);
+        txtdate = v.findViewById(R.id.txtdate);
+        txtstarttime = v.findViewById(R.id.txtstarttime);
+        txtendtime = v.findViewById(R.id.txtendtime);
+        examname = v.findViewById(R.id.spinnerexam);
+        listView = v.findViewById(R.id.examlistview);
+        txtsubject = v.findViewById(R.id.txtsubject);
+        txtfa = v.findViewById(R.id.txtexamname);
         setHasOptionsMenu(true);
         ((DrawerActivity) getActivity()).setActionBarTitle("Exam Schedule");
         eschool = getActivity().getSharedPreferences(MyPREF, Context.MODE_PRIVATE);
@@ -144,7 +144,7 @@ public class ExamSchedule extends Fragment {
                                     @Override
                                     public View getView(int position, View convertView, ViewGroup parent) {
                                         View view = super.getView(position, convertView, parent);
-                                        TextView tv = (TextView) view.findViewById(android.R.id.text1);
+                                        TextView tv = view.findViewById(android.R.id.text1);
                                         tv.setTextColor(Color.WHITE);
                                         tv.setTextSize(12);
                                         tv.setElevation(8);

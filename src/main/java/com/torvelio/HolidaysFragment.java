@@ -69,8 +69,8 @@ public class HolidaysFragment extends Fragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_holidays, container, false);
 
-        listView = (ListView) view.findViewById(R.id.holiday_list);
-        msg = (TextView) view.findViewById(R.id.hmsg);
+        listView = view.findViewById(R.id.holiday_list);
+        msg = view.findViewById(R.id.hmsg);
 
         //without this line menu item would not be inflated
         setHasOptionsMenu(true);

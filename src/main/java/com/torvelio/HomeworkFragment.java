@@ -87,8 +87,8 @@ public class HomeworkFragment extends Fragment implements Homeworkadapter.GetDat
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.homework_layout, container, false);
 
-        homeworkmsg = (TextView) view.findViewById(R.id.homeworkmsg);
-        homelist = (ListView) view.findViewById(R.id.homework_list);
+        homeworkmsg = view.findViewById(R.id.homeworkmsg);
+        homelist = view.findViewById(R.id.homework_list);
         homeworkmsg.setVisibility(View.INVISIBLE);
 
 

@@ -54,7 +54,7 @@ public class Homework_Removefragment extends Fragment implements Homeworkremovea
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.homework_remove, container, false);
-        remove = (ListView) view.findViewById(R.id.remove);
+        remove = view.findViewById(R.id.remove);
 
 
         eschool = getActivity().getSharedPreferences(MyPREF, getActivity().MODE_PRIVATE);

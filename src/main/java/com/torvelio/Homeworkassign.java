@@ -68,14 +68,14 @@ public class Homeworkassign extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.homeworkassign, container, false);
         typeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/Dosis-Bold.ttf");
-        spicls = (Spinner) view.findViewById(R.id.spicls);
-        spisec = (Spinner) view.findViewById(R.id.spisec);
-        etsubject = (EditText) view.findViewById(R.id.etsubject);
-        ethomework = (EditText) view.findViewById(R.id.homework);
-        showimg = (ImageView) view.findViewById(R.id.showimg);
-        upload = (Button) view.findViewById(R.id.upload);
-        homeworksubmit = (Button) view.findViewById(R.id.homeworksubmit);
-        viewlist = (Button) view.findViewById(R.id.viewlist);
+        spicls = view.findViewById(R.id.spicls);
+        spisec = view.findViewById(R.id.spisec);
+        etsubject = view.findViewById(R.id.etsubject);
+        ethomework = view.findViewById(R.id.homework);
+        showimg = view.findViewById(R.id.showimg);
+        upload = view.findViewById(R.id.upload);
+        homeworksubmit = view.findViewById(R.id.homeworksubmit);
+        viewlist = view.findViewById(R.id.viewlist);
 
         ((Teacher_drawer) getActivity()).setActionBarTitle("Homework");
         eschool = getActivity().getSharedPreferences(MyPREF, Context.MODE_PRIVATE);
@@ -88,7 +88,7 @@ public class Homeworkassign extends Fragment {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 View v = super.getView(position, convertView, parent);
-                TextView tv = (TextView) v.findViewById(android.R.id.text1);
+                TextView tv = v.findViewById(android.R.id.text1);
                 tv.setTextColor(Color.WHITE);
                 tv.setTextSize(15);
                 tv.setTypeface(typeface);
@@ -165,7 +165,7 @@ public class Homeworkassign extends Fragment {
                     @Override
                     public View getView(int position, View convertView, ViewGroup parent) {
                         View v = super.getView(position, convertView, parent);
-                        TextView tv = (TextView) v.findViewById(android.R.id.text1);
+                        TextView tv = v.findViewById(android.R.id.text1);
                         tv.setTextColor(Color.WHITE);
                         tv.setTextSize(15);
                         tv.setTypeface(typeface);

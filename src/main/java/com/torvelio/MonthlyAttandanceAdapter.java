@@ -51,9 +51,9 @@ public class MonthlyAttandanceAdapter extends BaseAdapter {
             convertView = layoutInflater.inflate(R.layout.monthlylistrowlayout, null);
             holder = new ViewHolder();
 
-            holder.date = (TextView) convertView.findViewById(R.id.mnthlytxtdate);
-            holder.day = (TextView) convertView.findViewById(R.id.mnthlytxtday);
-            holder.status = (TextView) convertView.findViewById(R.id.mnthlytxtstatus);
+            holder.date = convertView.findViewById(R.id.mnthlytxtdate);
+            holder.day = convertView.findViewById(R.id.mnthlytxtday);
+            holder.status = convertView.findViewById(R.id.mnthlytxtstatus);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

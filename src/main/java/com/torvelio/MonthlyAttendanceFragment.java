@@ -75,10 +75,10 @@ public class MonthlyAttendanceFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.monthlyattendance, container, false);
-        listView = (ListView) v.findViewById(R.id.mnthlylist);
-        btnatt = (FloatingActionButton) v.findViewById(R.id.getmnthlyatt_btn);
-        etdatefrom = (EditText) v.findViewById(R.id.editTextfrom);
-        etdateto = (EditText) v.findViewById(R.id.editTextto);
+        listView = v.findViewById(R.id.mnthlylist);
+        btnatt = v.findViewById(R.id.getmnthlyatt_btn);
+        etdatefrom = v.findViewById(R.id.editTextfrom);
+        etdateto = v.findViewById(R.id.editTextto);
 
 
         // Both pickers open on today's date. These values are never updated after a date is

@@ -51,8 +51,8 @@ public class Notice_fragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.notice_fragment, container,false);
-        listView = (ListView) view.findViewById(R.id.notice_list);
-        nmsg = (TextView) view.findViewById(R.id.nmsg);
+        listView = view.findViewById(R.id.notice_list);
+        nmsg = view.findViewById(R.id.nmsg);
         // Stays hidden until a fetch returns no rows or fails.
         nmsg.setVisibility(View.INVISIBLE);
 

@@ -29,7 +29,7 @@ public class NotificationActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_notification);
         getSupportActionBar().setTitle("Notification");
-        notification_list=(RecyclerView)findViewById(R.id.notification_list);
+        notification_list=findViewById(R.id.notification_list);
 
         notification_list.setLayoutManager(new LinearLayoutManager(NotificationActivity.this));
 
@@ -46,7 +46,7 @@ public class NotificationActivity extends AppCompatActivity {
         notificationAdapter=new NotificationAdapter(notificationList,NotificationActivity.this);
 
         notification_list.setAdapter(notificationAdapter);
-        clear=(FloatingActionButton)findViewById(R.id.clear);
+        clear=findViewById(R.id.clear);
         clear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

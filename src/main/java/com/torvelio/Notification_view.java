@@ -12,7 +12,7 @@ TextView txtmsg; String pushmsg;
         super.onCreate(bundle);
         setContentView(R.layout.activity_notification_view);
         setTitle("Notification");
-        txtmsg=(TextView)findViewById(R.id.txtmsg);
+        txtmsg=findViewById(R.id.txtmsg);
         pushmsg=getIntent().getStringExtra("message");
         txtmsg.setText(pushmsg);
     }

@@ -47,10 +47,10 @@ public class PaymentSuccessFailed extends AppCompatActivity {
         StrictMode.setThreadPolicy(policy);
         typeface = Typeface.createFromAsset(getAssets(), "fonts/Dosis-Bold.ttf");
         typeface1 = Typeface.createFromAsset(getAssets(), "fonts/Dosis-Regular.ttf");
-        payment_status = (TextView) findViewById(R.id.payment_status);
-        payment_msg = (TextView) findViewById(R.id.payment_msg);
-        status_img = (GifImageView) findViewById(R.id.status_img);
-        proceed = (Button) findViewById(R.id.proceed);
+        payment_status = findViewById(R.id.payment_status);
+        payment_msg = findViewById(R.id.payment_msg);
+        status_img = findViewById(R.id.status_img);
+        proceed = findViewById(R.id.proceed);
         eschool = getSharedPreferences(MyPREF, Context.MODE_PRIVATE);
         regno = eschool.getString("regno", "");
         schoolid = eschool.getString("schlcode", "");

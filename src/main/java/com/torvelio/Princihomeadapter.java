@@ -53,11 +53,11 @@ public class Princihomeadapter extends BaseAdapter {
         if (convertView == null) {
             convertView = layoutInflater.inflate(R.layout.princihomeview, null);
             holder = new ViewHolder();
-            holder.date = (TextView) convertView.findViewById(R.id.txtvdate);
-            holder.subjectname = (TextView) convertView.findViewById(R.id.txtvsubject);
-            holder.homework = (TextView) convertView.findViewById(R.id.txthw);
-            holder.imageView = (ImageView) convertView.findViewById(R.id.imghome1);
-            holder.prin_top_lay=(LinearLayout)convertView.findViewById(R.id.prin_top_lay);
+            holder.date = convertView.findViewById(R.id.txtvdate);
+            holder.subjectname = convertView.findViewById(R.id.txtvsubject);
+            holder.homework = convertView.findViewById(R.id.txthw);
+            holder.imageView = convertView.findViewById(R.id.imghome1);
+            holder.prin_top_lay=convertView.findViewById(R.id.prin_top_lay);
 
             convertView.setTag(holder);
 

@@ -30,18 +30,18 @@ public class PrincipalDashboard extends Fragment {
         Typeface.createFromAsset(getActivity().getAssets(), "fonts/Dosis-Regular.ttf");
         Typeface.createFromAsset(getActivity().getAssets(), "fonts/Dosis-Bold.ttf");
         Typeface.createFromAsset(getActivity().getAssets(), "fonts/Dosis-Medium.ttf");
-        txtattareport = (TextView) v.findViewById(R.id.txtattareport);
-        txtnotification = (TextView) v.findViewById(R.id.txtnotification);
-        txtholidays = (TextView) v.findViewById(R.id.txtholidays);
-        txtevents = (TextView) v.findViewById(R.id.txtevents);
-        lilviewattendence = (LinearLayout) v.findViewById(R.id.lilviewattendence);
-        lilviewnotification = (LinearLayout) v.findViewById(R.id.lilviewnotification);
-        lilviewholiday = (LinearLayout) v.findViewById(R.id.lilprincipalholiday);
-        lilviewschoolevent = (LinearLayout) v.findViewById(R.id.lilviewschoolevent);
-        lilstuhomework = (LinearLayout) v.findViewById(R.id.lilstuhomework);
-        active_parent_lay=(LinearLayout) v.findViewById(R.id.active_parent_lay);
+        txtattareport = v.findViewById(R.id.txtattareport);
+        txtnotification = v.findViewById(R.id.txtnotification);
+        txtholidays = v.findViewById(R.id.txtholidays);
+        txtevents = v.findViewById(R.id.txtevents);
+        lilviewattendence = v.findViewById(R.id.lilviewattendence);
+        lilviewnotification = v.findViewById(R.id.lilviewnotification);
+        lilviewholiday = v.findViewById(R.id.lilprincipalholiday);
+        lilviewschoolevent = v.findViewById(R.id.lilviewschoolevent);
+        lilstuhomework = v.findViewById(R.id.lilstuhomework);
+        active_parent_lay=v.findViewById(R.id.active_parent_lay);
 
-        txtprincipal = (TextView) v.findViewById(R.id.tvprincipal);
+        txtprincipal = v.findViewById(R.id.tvprincipal);
 
         eschool = getActivity().getSharedPreferences(MyPREF, Context.MODE_PRIVATE);
         String teachername = eschool.getString("principalname", " ");

@@ -47,8 +47,8 @@ public class PrincipalViewEvent extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_principal_view_event, container, false);
-        listView = (ListView) v.findViewById(R.id.princi_holiday_list1);
-        msg = (TextView) v.findViewById(R.id.princeventimsg);
+        listView = v.findViewById(R.id.princi_holiday_list1);
+        msg = v.findViewById(R.id.princeventimsg);
         setHasOptionsMenu(true);
         ((PrincipalDrawer) getActivity()).setActionBarTitle("Events");
         eschool = getActivity().getSharedPreferences(MyPREF, Context.MODE_PRIVATE);

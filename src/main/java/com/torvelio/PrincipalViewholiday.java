@@ -61,8 +61,8 @@ public class PrincipalViewholiday extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_principal_viewholiday, container, false);
-        listView=(ListView)rootView.findViewById(R.id.princi_holiday_list1);
-        msg=(TextView)rootView.findViewById(R.id.princimsg);
+        listView=rootView.findViewById(R.id.princi_holiday_list1);
+        msg=rootView.findViewById(R.id.princimsg);
 
         setHasOptionsMenu(true);
         // The host activity must be PrincipalDrawer, otherwise this cast throws

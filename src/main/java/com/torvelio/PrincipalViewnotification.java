@@ -33,7 +33,7 @@ public class PrincipalViewnotification extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_principal_viewnotification, container, false);
-        principlistnotification=(ListView)rootView.findViewById(R.id.principlistnotification);
+        principlistnotification=rootView.findViewById(R.id.principlistnotification);
 
 
         setHasOptionsMenu(true);

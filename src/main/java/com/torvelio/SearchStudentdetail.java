@@ -49,17 +49,17 @@ public class SearchStudentdetail extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.search_detail, container, false);
-        etdetail = (EditText) rootView.findViewById(R.id.etdetail);
-        addno = (TextView) rootView.findViewById(R.id.addno);
-        rollno = (TextView) rootView.findViewById(R.id.rollno);
-        fname = (TextView) rootView.findViewById(R.id.fname);
-        lname = (TextView) rootView.findViewById(R.id.lname);
-        noData = (TextView) rootView.findViewById(R.id.noData);
-        searchbtn = (ImageButton) rootView.findViewById(R.id.searchbtn);
-        cls = (TextView) rootView.findViewById(R.id.cls);
-        attstatus = (TextView) rootView.findViewById(R.id.attstatus);
-        lindetail = (LinearLayout) rootView.findViewById(R.id.lindetail);
-        lindetail = (LinearLayout) rootView.findViewById(R.id.lindetail);
+        etdetail = rootView.findViewById(R.id.etdetail);
+        addno = rootView.findViewById(R.id.addno);
+        rollno = rootView.findViewById(R.id.rollno);
+        fname = rootView.findViewById(R.id.fname);
+        lname = rootView.findViewById(R.id.lname);
+        noData = rootView.findViewById(R.id.noData);
+        searchbtn = rootView.findViewById(R.id.searchbtn);
+        cls = rootView.findViewById(R.id.cls);
+        attstatus = rootView.findViewById(R.id.attstatus);
+        lindetail = rootView.findViewById(R.id.lindetail);
+        lindetail = rootView.findViewById(R.id.lindetail);
         eschool = getActivity().getSharedPreferences(MyPREF, Context.MODE_PRIVATE);
         schoolid = eschool.getString("schoolid", "");
         // The host activity must be a PrincipalDrawer, or this cast throws ClassCastException.

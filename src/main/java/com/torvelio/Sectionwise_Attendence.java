@@ -92,15 +92,15 @@ public class Sectionwise_Attendence extends Fragment {
         ///////////////////////////////////font application///////////////////////////
         typeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/Dosis-Bold.ttf");
         //EditText Initialize
-        etdatefrom = (EditText) view.findViewById(R.id.etfdate);
-        etdateto = (EditText) view.findViewById(R.id.etsectiontodate);
+        etdatefrom = view.findViewById(R.id.etfdate);
+        etdateto = view.findViewById(R.id.etsectiontodate);
         //Spinner Initialize
-        spinnerclass = (Spinner) view.findViewById(R.id.spinnersecclass);
-        spinneradno = (Spinner) view.findViewById(R.id.spinneradno);
+        spinnerclass = view.findViewById(R.id.spinnersecclass);
+        spinneradno = view.findViewById(R.id.spinneradno);
         //ListView Initialize
-        listsectionattendence = (ListView) view.findViewById(R.id.listsectionattendence1);
+        listsectionattendence = view.findViewById(R.id.listsectionattendence1);
         //FloatingActionButton Initialize
-        showsectionreport = (FloatingActionButton) view.findViewById(R.id.ivReport);
+        showsectionreport = view.findViewById(R.id.ivReport);
         //Shared Preferences
         eschool = getActivity().getSharedPreferences(MyPREF, Context.MODE_PRIVATE);
         // A missing key yields an empty string, which is sent to the server as is.
@@ -285,7 +285,7 @@ public class Sectionwise_Attendence extends Fragment {
                         @Override
                         public View getView(int position, View convertView, ViewGroup parent) {
                             View v = super.getView(position, convertView, parent);
-                            TextView app = (TextView) v.findViewById(android.R.id.text1);
+                            TextView app = v.findViewById(android.R.id.text1);
                             app.setTextColor(Color.WHITE);
                             app.setTextSize(15);
                             app.setElevation(10);
@@ -319,7 +319,7 @@ public class Sectionwise_Attendence extends Fragment {
                         @Override
                         public View getView(int position, View convertView, ViewGroup parent) {
                             View v = super.getView(position, convertView, parent);
-                            TextView app = (TextView) v.findViewById(android.R.id.text1);
+                            TextView app = v.findViewById(android.R.id.text1);
                             app.setTextColor(Color.WHITE);
                             app.setTextSize(15);
                             app.setElevation(10);
@@ -490,7 +490,7 @@ public class Sectionwise_Attendence extends Fragment {
 
                         View v = super.getView(position, convertView, parent);
 
-                        TextView app = (TextView) v.findViewById(android.R.id.text1);
+                        TextView app = v.findViewById(android.R.id.text1);
                         app.setTextColor(Color.WHITE);
                         app.setTextSize(15);
                         app.setElevation(10);

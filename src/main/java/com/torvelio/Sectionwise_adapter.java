@@ -50,9 +50,9 @@ public class Sectionwise_adapter extends BaseAdapter {
         if (convertView == null) {
             convertView = layoutInflater.inflate(R.layout.sectionwise_listrow, null);
             holder = new ViewHolder();
-            holder.name = (TextView) convertView.findViewById(R.id.swname);
-            holder.date = (TextView) convertView.findViewById(R.id.swdate);
-            holder.status = (TextView) convertView.findViewById(R.id.swstatus);
+            holder.name = convertView.findViewById(R.id.swname);
+            holder.date = convertView.findViewById(R.id.swdate);
+            holder.status = convertView.findViewById(R.id.swstatus);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -26,7 +26,7 @@ public class Splash extends AppCompatActivity {
 
         setContentView(R.layout.activity_splash);
 
-        title=(TextView)findViewById(R.id.title);
+        title=findViewById(R.id.title);
 
         // This is the same "Session" file the fragments read regno and schlcode from.
         eschool = getSharedPreferences(MyPREF, Context.MODE_PRIVATE);

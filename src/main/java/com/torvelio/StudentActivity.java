@@ -53,8 +53,8 @@ public class StudentActivity extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         rooView = inflater.inflate(R.layout.fragment_student, container, false);
-        activity_listview=(ListView)rooView.findViewById(R.id.student_activity_list);
-        no_activity=(TextView)rooView.findViewById(R.id.no_activity);
+        activity_listview=rooView.findViewById(R.id.student_activity_list);
+        no_activity=rooView.findViewById(R.id.no_activity);
         no_activity.setVisibility(View.GONE);
         eschool = getActivity().getSharedPreferences(MyPREF, Context.MODE_PRIVATE);
         // Missing keys fall back to "", and that empty value is still sent with the request.

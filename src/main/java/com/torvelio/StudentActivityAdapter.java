@@ -62,25 +62,25 @@ public class StudentActivityAdapter extends ArrayAdapter {
             convertView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.studentactivityadapter, null);
             holder = new ViewHolder();
 
-            holder.date_txt = (TextView) convertView.findViewById(R.id.date_txt);
+            holder.date_txt = convertView.findViewById(R.id.date_txt);
 
-            holder.event_txxt = (TextView) convertView.findViewById(R.id.event_txxt);
+            holder.event_txxt = convertView.findViewById(R.id.event_txxt);
 
-            holder.date_data = (TextView) convertView.findViewById(R.id.date_data);
+            holder.date_data = convertView.findViewById(R.id.date_data);
 
-            holder.event_data = (TextView) convertView.findViewById(R.id.event_data);
+            holder.event_data = convertView.findViewById(R.id.event_data);
 
-            holder.type_txt = (TextView) convertView.findViewById(R.id.type_txt);
+            holder.type_txt = convertView.findViewById(R.id.type_txt);
 
-            holder.position_txt = (TextView) convertView.findViewById(R.id.position_txt);
+            holder.position_txt = convertView.findViewById(R.id.position_txt);
 
-            holder.type_data = (TextView) convertView.findViewById(R.id.type_data);
+            holder.type_data = convertView.findViewById(R.id.type_data);
 
-            holder.position_data = (TextView) convertView.findViewById(R.id.position_data);
+            holder.position_data = convertView.findViewById(R.id.position_data);
 
-             holder.description_txt = (TextView) convertView.findViewById(R.id.description_txt);
+             holder.description_txt = convertView.findViewById(R.id.description_txt);
 
-            holder.description_data = (TextView) convertView.findViewById(R.id.description_data);
+            holder.description_data = convertView.findViewById(R.id.description_data);
 
             convertView.setTag(holder);
         } else {

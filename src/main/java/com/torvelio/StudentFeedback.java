@@ -45,32 +45,32 @@ public class StudentFeedback extends Fragment {
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         final View rootView = inflater.inflate(R.layout.feedback, container, false);
         typeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/Dosis-Bold.ttf");
-        btnsubmit=(Button)rootView.findViewById(R.id.btn_submit);
+        btnsubmit=rootView.findViewById(R.id.btn_submit);
 
-        rg1 = (RadioGroup) rootView.findViewById(R.id.radiogrp1);
+        rg1 = rootView.findViewById(R.id.radiogrp1);
 
-        rg2 = (RadioGroup) rootView.findViewById(R.id.radiogrp2);
+        rg2 = rootView.findViewById(R.id.radiogrp2);
 
-        rg3 = (RadioGroup) rootView.findViewById(R.id.radiogrp3);
+        rg3 = rootView.findViewById(R.id.radiogrp3);
 
-        rb1 = (RadioButton) rootView.findViewById(R.id.radioButton1);
+        rb1 = rootView.findViewById(R.id.radioButton1);
         rb1.setTypeface(typeface);
 
-        rb2 = (RadioButton) rootView.findViewById(R.id.radioButton2);
+        rb2 = rootView.findViewById(R.id.radioButton2);
 
-        rb3 = (RadioButton) rootView.findViewById(R.id.radioButton3);
+        rb3 = rootView.findViewById(R.id.radioButton3);
 
-        rb4 = (RadioButton) rootView.findViewById(R.id.radioButton4);
+        rb4 = rootView.findViewById(R.id.radioButton4);
 
-        rb5 = (RadioButton) rootView.findViewById(R.id.radioButton5);
+        rb5 = rootView.findViewById(R.id.radioButton5);
 
-        rb6 = (RadioButton) rootView.findViewById(R.id.radioButton6);
+        rb6 = rootView.findViewById(R.id.radioButton6);
 
-        rb7 = (RadioButton) rootView.findViewById(R.id.radioButton7);
+        rb7 = rootView.findViewById(R.id.radioButton7);
 
-        rb8 = (RadioButton) rootView.findViewById(R.id.radioButton8);
+        rb8 = rootView.findViewById(R.id.radioButton8);
 
-        rb9 = (RadioButton) rootView.findViewById(R.id.radioButton9);
+        rb9 = rootView.findViewById(R.id.radioButton9);
         rb2.setTypeface(typeface);
         rb3.setTypeface(typeface);
         rb4.setTypeface(typeface);
@@ -104,15 +104,15 @@ public class StudentFeedback extends Fragment {
                     int selectedId = rg1.getCheckedRadioButtonId();
                     // The checked id is looked up in rootView, so it always resolves to a button
                     // from this layout.
-                    RadioButton radio = (RadioButton) rootView.findViewById(selectedId);
+                    RadioButton radio = rootView.findViewById(selectedId);
                     String aa = radio.getText().toString();
                     Log.e("Value", aa);
                     int selectedId2 = rg2.getCheckedRadioButtonId();
-                    RadioButton radio2 = (RadioButton) rootView.findViewById(selectedId2);
+                    RadioButton radio2 = rootView.findViewById(selectedId2);
                     String bb= radio2.getText().toString();
                     Log.e("Value", bb);
                     int selectedId3 = rg3.getCheckedRadioButtonId();
-                    RadioButton radio3 = (RadioButton) rootView.findViewById(selectedId3);
+                    RadioButton radio3 = rootView.findViewById(selectedId3);
                     String cc = radio3.getText().toString();
                     Log.e("Value", cc);
                     // The chosen labels are only logged. Clearing resets the form for another

@@ -73,14 +73,14 @@ public class Studentdiary extends Fragment {
     {
         View root = inflater.inflate(R.layout.studentdiary,container,false);
         typeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/Dosis-Bold.ttf");
-        etdate = (EditText) root.findViewById(R.id.etdate);
-        etsubname = (EditText) root.findViewById(R.id.etsubject);
-        ettitle = (EditText) root.findViewById(R.id.ettitle);
-        etdesc = (EditText) root.findViewById(R.id.etdesc);
-        spicls = (Spinner) root.findViewById(R.id.spiclass);
-        spisec = (Spinner) root.findViewById(R.id.spisec);
-        submit = (Button) root.findViewById(R.id.diarysubmit);
-        viewdiary = (Button) root.findViewById(R.id.viewdiary);
+        etdate = root.findViewById(R.id.etdate);
+        etsubname = root.findViewById(R.id.etsubject);
+        ettitle = root.findViewById(R.id.ettitle);
+        etdesc = root.findViewById(R.id.etdesc);
+        spicls = root.findViewById(R.id.spiclass);
+        spisec = root.findViewById(R.id.spisec);
+        submit = root.findViewById(R.id.diarysubmit);
+        viewdiary = root.findViewById(R.id.viewdiary);
         cal = Calendar.getInstance();
         year = cal.get(Calendar.YEAR);
         month = cal.get(Calendar.MONTH);

@@ -55,9 +55,9 @@ public class Studentpractadapter extends BaseAdapter
         if (view == null) {
             view = layoutInflater.inflate(R.layout.stuedentrpract_item, null);
             holder = new Studentpractadapter.ViewHolder();
-            holder.practassigned = (TextView) view.findViewById(R.id.txtassignedby);
-            holder.practname = (TextView) view.findViewById(R.id.tvpractname1);
-            holder.practdesc = (TextView) view.findViewById(R.id.tvpractremark1);
+            holder.practassigned = view.findViewById(R.id.txtassignedby);
+            holder.practname = view.findViewById(R.id.tvpractname1);
+            holder.practdesc = view.findViewById(R.id.tvpractremark1);
             view.setTag(holder);
         } else {
             holder = (Studentpractadapter.ViewHolder) view.getTag();

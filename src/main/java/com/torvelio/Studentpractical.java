@@ -57,7 +57,7 @@ public class Studentpractical extends Fragment {
     {
         View root= inflater.inflate(R.layout.fragment_studentpractical,container,false);
 
-        listView = (ListView) root.findViewById(R.id.practlist);
+        listView = root.findViewById(R.id.practlist);
 
         setHasOptionsMenu(true);
         ((DrawerActivity) getActivity()).setActionBarTitle("Practical");

@@ -52,23 +52,23 @@ public class Studentprofile extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.studentprofile, container, false);
 
-        circleView = (CircleImageView)view.findViewById(R.id.studpimage);
+        circleView = view.findViewById(R.id.studpimage);
 
-        name = (TextView)view.findViewById(R.id.username);
-        addmissionno = (TextView)view.findViewById(R.id.tvAdmno);
-        regi = (TextView)view.findViewById(R.id.regno);
-        rollno = (TextView)view.findViewById(R.id.txtrollno);
-        fathername = (TextView)view.findViewById(R.id.textViewfather);
-        mothername = (TextView)view.findViewById(R.id.textViewmother);
-        acsession = (TextView)view.findViewById(R.id.txtsession);
-        dob = (TextView)view.findViewById(R.id.textViewdob);
-        gender = (TextView)view.findViewById(R.id.txtgendername);
-        stream = (TextView)view.findViewById(R.id.txtstream);
-        txtclass = (TextView)view.findViewById(R.id.textviewclass);
-        mobileno = (TextView)view.findViewById(R.id.textmobno);
-        housename = (TextView)view.findViewById(R.id.txthouse);
+        name = view.findViewById(R.id.username);
+        addmissionno = view.findViewById(R.id.tvAdmno);
+        regi = view.findViewById(R.id.regno);
+        rollno = view.findViewById(R.id.txtrollno);
+        fathername = view.findViewById(R.id.textViewfather);
+        mothername = view.findViewById(R.id.textViewmother);
+        acsession = view.findViewById(R.id.txtsession);
+        dob = view.findViewById(R.id.textViewdob);
+        gender = view.findViewById(R.id.txtgendername);
+        stream = view.findViewById(R.id.txtstream);
+        txtclass = view.findViewById(R.id.textviewclass);
+        mobileno = view.findViewById(R.id.textmobno);
+        housename = view.findViewById(R.id.txthouse);
 
-        address = (TextView)view.findViewById(R.id.textaddressclass);
+        address = view.findViewById(R.id.textaddressclass);
 
         // Without this the fragment's onCreateOptionsMenu is never called.
         setHasOptionsMenu(true);

@@ -43,9 +43,9 @@ public class Studentviewdiaryadapter extends BaseAdapter {
         if (convertView == null) {
             convertView = layoutInflater.inflate(R.layout.studentviewdiaryitem, null);
             holder = new ViewHolder();
-            holder.date = (TextView) convertView.findViewById(R.id.textdiarydate);
-            holder.topic = (TextView) convertView.findViewById(R.id.tvtopicname);
-            holder.desc = (TextView) convertView.findViewById(R.id.tvtopicdesc);
+            holder.date = convertView.findViewById(R.id.textdiarydate);
+            holder.topic = convertView.findViewById(R.id.tvtopicname);
+            holder.desc = convertView.findViewById(R.id.tvtopicdesc);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -18,7 +18,7 @@ final class TabPages {
     }
 
     static void setUp(Fragment host, View view, final String first, final String second, final Pages pages) {
-        ViewPager viewPager = (ViewPager) view.findViewById(R.id.viewpager);
+        ViewPager viewPager = view.findViewById(R.id.viewpager);
         // The pages are children of the host, so they go when it is replaced.
         viewPager.setAdapter(new FragmentPagerAdapter(host.getChildFragmentManager()) {
             @Override

@@ -566,9 +566,9 @@ public class Take_attandance extends Fragment {
             if (convertView == null) {
                 convertView = mInflater.inflate(R.layout.list_row_take_attandance, null);
                 holder = new ViewHolder();
-                holder.addmissionno = (TextView) convertView.findViewById(R.id.tvaddmissionno);
-                holder.studentname = (TextView) convertView.findViewById(R.id.stuname);
-                holder.rb1 = (CheckBox) convertView.findViewById(R.id.rbpresent);
+                holder.addmissionno = convertView.findViewById(R.id.tvaddmissionno);
+                holder.studentname = convertView.findViewById(R.id.stuname);
+                holder.rb1 = convertView.findViewById(R.id.rbpresent);
                 convertView.setTag(holder);
                 // The box state comes from present, not from the view, so a recycled row shows its
                 // own student's mark.

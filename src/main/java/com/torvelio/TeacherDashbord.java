@@ -46,31 +46,31 @@ public class TeacherDashbord extends Fragment {
         Typeface font2 = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Dosis-Bold.ttf");
         Typeface.createFromAsset(getActivity().getAssets(),"fonts/Dosis-Medium.ttf");
 
-        lilteachertakeatt = (LinearLayout)view.findViewById(R.id.lilteachertakeatt);
-        liltransport=(LinearLayout)view.findViewById(R.id.liltransportdetail);
-        lilhomework=(LinearLayout)view.findViewById(R.id.lilhomework);
-        lilteacherviewevent=(LinearLayout)view.findViewById(R.id.lilteacherviewevent);
-        lilteacherviewholiday=(LinearLayout)view.findViewById(R.id.lilteacherviewholiday);
-        lilteacherviewatt=(LinearLayout)view.findViewById(R.id.lilteacherviewatt);
-        lilteaachelab=(LinearLayout)view.findViewById(R.id.lilteaachelab);
-        txtteachername=(TextView) view.findViewById(R.id.tvteachername);
-        txtattandance=(TextView)view.findViewById(R.id.txtattandance);
+        lilteachertakeatt = view.findViewById(R.id.lilteachertakeatt);
+        liltransport=view.findViewById(R.id.liltransportdetail);
+        lilhomework=view.findViewById(R.id.lilhomework);
+        lilteacherviewevent=view.findViewById(R.id.lilteacherviewevent);
+        lilteacherviewholiday=view.findViewById(R.id.lilteacherviewholiday);
+        lilteacherviewatt=view.findViewById(R.id.lilteacherviewatt);
+        lilteaachelab=view.findViewById(R.id.lilteaachelab);
+        txtteachername=view.findViewById(R.id.tvteachername);
+        txtattandance=view.findViewById(R.id.txtattandance);
         txtattandance.setTypeface(font1);
-        events=(TextView)  view.findViewById(R.id.events);
+        events=view.findViewById(R.id.events);
         events.setTypeface(font1);
-        holidays=(TextView)  view.findViewById(R.id.holidays);
+        holidays=view.findViewById(R.id.holidays);
         holidays.setTypeface(font1);
-        txtattreport=(TextView)  view.findViewById(R.id.txtattreport);
+        txtattreport=view.findViewById(R.id.txtattreport);
         txtattreport.setTypeface(font1);
-        transportdetail=(TextView)  view.findViewById(R.id.transportdetail);
+        transportdetail=view.findViewById(R.id.transportdetail);
         transportdetail.setTypeface(font1);
-        homeworkassign=(TextView)  view.findViewById(R.id.homeworkassign);
+        homeworkassign=view.findViewById(R.id.homeworkassign);
         homeworkassign.setTypeface(font1);
-        txtpract=(TextView)  view.findViewById(R.id.txtpract);
+        txtpract=view.findViewById(R.id.txtpract);
         txtpract.setTypeface(font1);
-        txtstdiary=(TextView)  view.findViewById(R.id.txtstdiary);
+        txtstdiary=view.findViewById(R.id.txtstdiary);
         txtstdiary.setTypeface(font1);
-        lildiary=(LinearLayout)view.findViewById(R.id.lildiary);
+        lildiary=view.findViewById(R.id.lildiary);
 
         // The file name "Session" must match the one the login screen writes teachername and
         // schoolname to, or only the fallbacks are shown.

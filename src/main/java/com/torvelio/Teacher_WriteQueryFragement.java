@@ -85,12 +85,12 @@ public class Teacher_WriteQueryFragement extends Fragment {
         // getView of every adapter below reads this field, so the font must be loaded before any
         // adapter is set.
         typeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/Dosis-Bold.ttf");
-        spinnertype = (Spinner) v.findViewById(R.id.type);
-        spinnerstudent = (Spinner) v.findViewById(R.id.student);
-        spinnerclass = (Spinner) v.findViewById(R.id.teacherclass);
-        spinnersection = (Spinner) v.findViewById(R.id.section);
-        btnsubmit = (Button) v.findViewById(R.id.btn_submit);
-        et1 = (EditText) v.findViewById(R.id.message_etteacher);
+        spinnertype = v.findViewById(R.id.type);
+        spinnerstudent = v.findViewById(R.id.student);
+        spinnerclass = v.findViewById(R.id.teacherclass);
+        spinnersection = v.findViewById(R.id.section);
+        btnsubmit = v.findViewById(R.id.btn_submit);
+        et1 = v.findViewById(R.id.message_etteacher);
         // Order matters: the type listener treats position 0 as Student and position 1 as
         // Principal.
         List<String> list = new ArrayList<>();
@@ -103,7 +103,7 @@ public class Teacher_WriteQueryFragement extends Fragment {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 View view = super.getView(position, convertView, parent);
-                TextView mytext = (TextView) view.findViewById(android.R.id.text1);
+                TextView mytext = view.findViewById(android.R.id.text1);
                 mytext.setTextColor(Color.WHITE);
                 mytext.setTextSize(15);
                 mytext.setElevation(10f);
@@ -222,7 +222,7 @@ public class Teacher_WriteQueryFragement extends Fragment {
                     @Override
                     public View getView(int position, View convertView, ViewGroup parent) {
                         View view = super.getView(position, convertView, parent);
-                        TextView mytext = (TextView) view.findViewById(android.R.id.text1);
+                        TextView mytext = view.findViewById(android.R.id.text1);
                         mytext.setTextColor(Color.WHITE);
                         mytext.setTextSize(15);
                         mytext.setElevation(10f);
@@ -237,7 +237,7 @@ public class Teacher_WriteQueryFragement extends Fragment {
                     @Override
                     public View getView(int position, View convertView, ViewGroup parent) {
                         View view = super.getView(position, convertView, parent);
-                        TextView mytext = (TextView) view.findViewById(android.R.id.text1);
+                        TextView mytext = view.findViewById(android.R.id.text1);
                         mytext.setTextColor(Color.WHITE);
                         mytext.setTextSize(15);
                         mytext.setElevation(10f);
@@ -343,7 +343,7 @@ public class Teacher_WriteQueryFragement extends Fragment {
                     @Override
                     public View getView(int position, View convertView, ViewGroup parent) {
                         View view = super.getView(position, convertView, parent);
-                        TextView mytext = (TextView) view.findViewById(android.R.id.text1);
+                        TextView mytext = view.findViewById(android.R.id.text1);
                         mytext.setTextColor(Color.WHITE);
                         mytext.setTextSize(15);
                         mytext.setElevation(10f);

@@ -31,7 +31,7 @@ public class Teacher_notification  extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_teacher_viewnotification, container, false);
-        teachernotifictaion= (ListView)view.findViewById(R.id.teachernotifictaion);
+        teachernotifictaion= view.findViewById(R.id.teachernotifictaion);
         setHasOptionsMenu(true);
         ((Teacher_drawer) getActivity()).setActionBarTitle("Notification");
         databaseHelper=new DatabaseHelper(getContext());

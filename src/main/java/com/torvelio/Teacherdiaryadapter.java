@@ -77,11 +77,11 @@ public class Teacherdiaryadapter extends BaseAdapter {
             convertView = layoutInflater.inflate(R.layout.lst_diary_item, null);
             holder = new ViewHolder();
 
-            holder.date = (TextView) convertView.findViewById(R.id.textdiarydate);
-            holder.dname = (TextView) convertView.findViewById(R.id.tvtopicname);
-            holder.ddesc = (TextView) convertView.findViewById(R.id.tvtopicdesc);
-            holder.clsname = (TextView) convertView.findViewById(R.id.tvclasname1);
-            holder.secname = (TextView) convertView.findViewById(R.id.tvsec1);
+            holder.date = convertView.findViewById(R.id.textdiarydate);
+            holder.dname = convertView.findViewById(R.id.tvtopicname);
+            holder.ddesc = convertView.findViewById(R.id.tvtopicdesc);
+            holder.clsname = convertView.findViewById(R.id.tvclasname1);
+            holder.secname = convertView.findViewById(R.id.tvsec1);
             holder.btndelet = convertView.findViewById(R.id.diarydelete);
             convertView.setTag(holder);
 

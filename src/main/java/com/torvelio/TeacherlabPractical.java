@@ -78,13 +78,13 @@ public class TeacherlabPractical extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.teache_lab_practical,container,false);
         typeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/Dosis-Bold.ttf");
-        et_name = (EditText)view.findViewById(R.id.et_name);
-        et_date = (EditText)view.findViewById(R.id.etpractdate);
-        et_sign_st = (EditText)view.findViewById(R.id.et_sign_st);
-        remark = (EditText)view.findViewById(R.id.remark);
-        spicls = (Spinner) view.findViewById(R.id.labspinner);
-        spisec = (Spinner) view.findViewById(R.id.labspinner1);
-        practicalsubmit = (Button)view.findViewById(R.id.practicalsubmit);
+        et_name = view.findViewById(R.id.et_name);
+        et_date = view.findViewById(R.id.etpractdate);
+        et_sign_st = view.findViewById(R.id.et_sign_st);
+        remark = view.findViewById(R.id.remark);
+        spicls = view.findViewById(R.id.labspinner);
+        spisec = view.findViewById(R.id.labspinner1);
+        practicalsubmit = view.findViewById(R.id.practicalsubmit);
 
         cal = Calendar.getInstance();
         year = cal.get(Calendar.YEAR);
@@ -99,7 +99,7 @@ public class TeacherlabPractical extends Fragment {
         eschool=getActivity().getSharedPreferences(MyPREF, Context.MODE_PRIVATE);
         schoolid=eschool.getString("schoolid", "");
         teacherid=eschool.getString("userid","");
-        viewpractical=(Button)view.findViewById(R.id.viewpractical);
+        viewpractical=view.findViewById(R.id.viewpractical);
 
 
         ((Teacher_drawer)getActivity()).setActionBarTitle("Practical Schedule");
@@ -148,7 +148,7 @@ public class TeacherlabPractical extends Fragment {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 View view = super.getView(position, convertView, parent);
-                TextView tv = (TextView) view.findViewById(android.R.id.text1);
+                TextView tv = view.findViewById(android.R.id.text1);
                 tv.setTextColor(Color.WHITE);
                 tv.setTextSize(15);
                 tv.setElevation(10);
@@ -237,7 +237,7 @@ public class TeacherlabPractical extends Fragment {
                     @Override
                     public View getView(int position, View convertView, ViewGroup parent) {
                         View view = super.getView(position, convertView, parent);
-                        TextView tv = (TextView) view.findViewById(android.R.id.text1);
+                        TextView tv = view.findViewById(android.R.id.text1);
                         tv.setTextColor(Color.WHITE);
                         tv.setTextSize(15);
                         tv.setElevation(10);

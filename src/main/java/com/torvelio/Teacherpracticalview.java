@@ -46,7 +46,7 @@ public class Teacherpracticalview extends Fragment implements practicallistadapt
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.teacherviewpractical, container, false);
-        listview = (ListView) view.findViewById(R.id.practical);
+        listview = view.findViewById(R.id.practical);
         eschool=getActivity().getSharedPreferences(MyPREF, Context.MODE_PRIVATE);
         schoolid=eschool.getString("schoolid", "");
         // Both ids fall back to an empty string when the session has no value for the key.

@@ -47,7 +47,7 @@ public class Teacherviewdiary extends Fragment implements Teacherdiaryadapter.Ge
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.teacher_view_diary, container, false);
-        listview = (ListView) view.findViewById(R.id.lstdiary);
+        listview = view.findViewById(R.id.lstdiary);
         // Both ids default to "" when the "Session" preferences lack them, and that "" is sent to
         // the server as-is.
         eschool = getActivity().getSharedPreferences("Session", getContext().MODE_PRIVATE);

@@ -52,8 +52,8 @@ public class Time_table extends Fragment {
                              ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(
                 R.layout.time_table, container, false);
-        listView = (ListView) view.findViewById(R.id.timetable_list);
-        msg = (TextView) view.findViewById(R.id.msg);
+        listView = view.findViewById(R.id.timetable_list);
+        msg = view.findViewById(R.id.msg);
         // Hidden until an empty result or a failure needs the "No Record found." text.
         msg.setVisibility(View.INVISIBLE);
         // Needed so that onCreateOptionsMenu is called for this fragment.

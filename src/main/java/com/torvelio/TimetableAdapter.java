@@ -43,10 +43,10 @@ public class TimetableAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = layoutInflater.inflate(R.layout.timetablelistrow_layout, null);
             holder = new ViewHolder();
-            holder.day = (TextView) convertView.findViewById(R.id.txtday);
-            holder.time = (TextView) convertView.findViewById(R.id.ttdetails);
-            holder.subject = (TextView) convertView.findViewById(R.id.subname);
-            holder.teacher = (TextView) convertView.findViewById(R.id.classteachername);
+            holder.day = convertView.findViewById(R.id.txtday);
+            holder.time = convertView.findViewById(R.id.ttdetails);
+            holder.subject = convertView.findViewById(R.id.subname);
+            holder.teacher = convertView.findViewById(R.id.classteachername);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

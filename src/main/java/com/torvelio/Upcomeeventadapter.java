@@ -43,9 +43,9 @@ public class Upcomeeventadapter extends BaseAdapter {
         if (convertView == null) {
             convertView = layoutInflater.inflate(R.layout.upcominglistrow_layout, null);
             holder = new ViewHolder();
-            holder.name = (TextView) convertView.findViewById(R.id.txtevntname);
-            holder.date = (TextView) convertView.findViewById(R.id.eventdate);
-            holder.time = (TextView) convertView.findViewById(R.id.eventtime);
+            holder.name = convertView.findViewById(R.id.txtevntname);
+            holder.date = convertView.findViewById(R.id.eventdate);
+            holder.time = convertView.findViewById(R.id.eventtime);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

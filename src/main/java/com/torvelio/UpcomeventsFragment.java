@@ -55,8 +55,8 @@ public class UpcomeventsFragment extends Fragment {
                              ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(
                 R.layout.fragment_upcomevents, container, false);
-        listView = (ListView) view.findViewById(R.id.upcomng_list);
-        umsg = (TextView) view.findViewById(R.id.umsg);
+        listView = view.findViewById(R.id.upcomng_list);
+        umsg = view.findViewById(R.id.umsg);
         // Kept hidden until an empty result or a failure shows "No Record found.".
         umsg.setVisibility(View.INVISIBLE);
         setHasOptionsMenu(true);

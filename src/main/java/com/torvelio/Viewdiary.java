@@ -52,8 +52,8 @@ public class Viewdiary extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.activity_viewdiary, container, false);
-        listView =(ListView) rootView.findViewById(R.id.listdiary);
-        msg = (TextView) rootView.findViewById(R.id.dmsg);
+        listView =rootView.findViewById(R.id.listdiary);
+        msg = rootView.findViewById(R.id.dmsg);
         setHasOptionsMenu(true);
         ((DrawerActivity) getActivity()).setActionBarTitle("Diary");
         eschool = getActivity().getSharedPreferences(MyPREF, Context.MODE_PRIVATE);

@@ -87,10 +87,10 @@ public class Viewhomework extends Fragment {
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.viewhomework, container, false);
         typeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/Dosis-Bold.ttf");
-        spiclass = (Spinner) rootView.findViewById(R.id.spiclass);
-        spisection = (Spinner) rootView.findViewById(R.id.spisection);
-        princishowhome = (FloatingActionButton) rootView.findViewById(R.id.princishowhome);
-        lsthome = (ListView) rootView.findViewById(R.id.homelist);
+        spiclass = rootView.findViewById(R.id.spiclass);
+        spisection = rootView.findViewById(R.id.spisection);
+        princishowhome = rootView.findViewById(R.id.princishowhome);
+        lsthome = rootView.findViewById(R.id.homelist);
 
 
         eschool = getActivity().getSharedPreferences(MyPREF, Context.MODE_PRIVATE);
@@ -100,7 +100,7 @@ public class Viewhomework extends Fragment {
             public View getView(int position, View convertView, ViewGroup parent) {
                 View view = super.getView(position, convertView, parent);
 
-                TextView myText = (TextView) view.findViewById(android.R.id.text1);
+                TextView myText = view.findViewById(android.R.id.text1);
                 myText.setTextColor(Color.WHITE);
                 myText.setTextSize(15);
                 myText.setElevation(10);
@@ -166,7 +166,7 @@ public class Viewhomework extends Fragment {
                 ArrayAdapter<String> adapter = new ArrayAdapter<String>(getContext(), android.R.layout.simple_spinner_item, outputDataList) {
                     public View getView(int position, View convertView, ViewGroup parent) {
                         View view = super.getView(position, convertView, parent);
-                        TextView myText = (TextView) view.findViewById(android.R.id.text1);
+                        TextView myText = view.findViewById(android.R.id.text1);
                         myText.setTextColor(Color.WHITE);
                         myText.setTextSize(15);
                         myText.setElevation(10);

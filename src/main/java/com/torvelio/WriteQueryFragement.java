@@ -51,9 +51,9 @@ public class WriteQueryFragement extends Fragment {
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.write_query_fragement, container, false);
         typeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/Dosis-Bold.ttf");
-        spinner1 = (Spinner) v.findViewById(R.id.spinnertype);
-        btnsubmit = (Button) v.findViewById(R.id.btn_submit);
-        et1 = (EditText) v.findViewById(R.id.message_et);
+        spinner1 = v.findViewById(R.id.spinnertype);
+        btnsubmit = v.findViewById(R.id.btn_submit);
+        et1 = v.findViewById(R.id.message_et);
         // The chosen label itself is sent as the receiver argument of the request.
         List<String> categories = new ArrayList<String>();
         categories.add("Teacher");
@@ -67,7 +67,7 @@ public class WriteQueryFragement extends Fragment {
             public View getView(int position, View convertView, ViewGroup parent) {
                 View view = super.getView(position, convertView, parent);
 
-                TextView myText = (TextView) view.findViewById(android.R.id.text1);
+                TextView myText = view.findViewById(android.R.id.text1);
                 myText.setTextColor(Color.WHITE);
                 myText.setTextSize(12);
                 myText.setElevation(10);

@@ -43,9 +43,9 @@ public class holidayadapter extends BaseAdapter {
         if (convertView == null) {
             convertView = layoutInflater.inflate(R.layout.holidaylist_row, null);
             holder = new ViewHolder();
-            holder.date = (TextView) convertView.findViewById(R.id.holidaydate);
-            holder.day = (TextView) convertView.findViewById(R.id.holidayday);
-            holder.name = (TextView) convertView.findViewById(R.id.txtholidayname);
+            holder.date = convertView.findViewById(R.id.holidaydate);
+            holder.day = convertView.findViewById(R.id.holidayday);
+            holder.name = convertView.findViewById(R.id.txtholidayname);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

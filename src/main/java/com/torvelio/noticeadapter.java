@@ -43,9 +43,9 @@ public class noticeadapter extends BaseAdapter {
         if (convertView == null) {
             convertView = layoutInflater.inflate(R.layout.noticelist_row, null);
             holder = new ViewHolder();
-            holder.type = (TextView) convertView.findViewById(R.id.noticetypetxt);
-            holder.date = (TextView) convertView.findViewById(R.id.noticedatetxt);
-            holder.detail = (TextView) convertView.findViewById(R.id.noticedetailtxt);
+            holder.type = convertView.findViewById(R.id.noticetypetxt);
+            holder.date = convertView.findViewById(R.id.noticedatetxt);
+            holder.detail = convertView.findViewById(R.id.noticedetailtxt);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

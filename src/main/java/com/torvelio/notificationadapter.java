@@ -43,8 +43,8 @@ public class notificationadapter extends BaseAdapter {
         if (convertView == null) {
             convertView = layoutInflater.inflate(R.layout.notificationlisrow, null);
             holder = new ViewHolder();
-            holder.message = (TextView) convertView.findViewById(R.id.title_txt);
-            holder.date = (TextView) convertView.findViewById(R.id.title_desc);
+            holder.message = convertView.findViewById(R.id.title_txt);
+            holder.date = convertView.findViewById(R.id.title_desc);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -59,12 +59,12 @@ public class practicallistadapter extends BaseAdapter{
         {
             convertView = layoutInflater.inflate(R.layout.practicalitem,null);
             holder = new ViewHolder();
-            holder.date = (TextView) convertView.findViewById(R.id.textviewpractdate1);
-            holder.practname = (TextView)convertView.findViewById(R.id.tvpractname1);
-            holder.pracremark = (TextView)convertView.findViewById(R.id.tvpractremark1);
-            holder.classname = (TextView)convertView.findViewById(R.id.clsname);
-            holder.sectionname = (TextView)convertView.findViewById(R.id.sec);
-            holder.btn = (TextView)convertView.findViewById(R.id.practdelete);
+            holder.date = convertView.findViewById(R.id.textviewpractdate1);
+            holder.practname = convertView.findViewById(R.id.tvpractname1);
+            holder.pracremark = convertView.findViewById(R.id.tvpractremark1);
+            holder.classname = convertView.findViewById(R.id.clsname);
+            holder.sectionname = convertView.findViewById(R.id.sec);
+            holder.btn = convertView.findViewById(R.id.practdelete);
             convertView.setTag(holder);
         }
         else

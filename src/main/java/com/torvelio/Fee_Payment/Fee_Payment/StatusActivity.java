@@ -16,7 +16,7 @@ public class StatusActivity extends AppCompatActivity {
         setContentView(R.layout.activity_ccavenue_status);
 
         Intent mainIntent = getIntent();
-        TextView tv1 = (TextView) findViewById(R.id.textView1);
+        TextView tv1 = findViewById(R.id.textView1);
         tv1.setText(mainIntent.getStringExtra("transStatus"));
     }
 
