@@ -23,7 +23,7 @@ public class GcmBroadcastReceiver extends WakefulBroadcastReceiver {
         setResultCode(Activity.RESULT_OK);
 
 
-        if (MainActivity.Obj != null) {
+        if (MainActivity.instance != null) {
 
             session = context.getSharedPreferences(MyPREF, Context.MODE_PRIVATE);
             String newdate = session.getString("message", "");

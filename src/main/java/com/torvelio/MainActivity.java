@@ -54,7 +54,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Static handle to the latest instance, set in onCreate.
      */
-    public static  MainActivity Obj;
+    public static  MainActivity instance;
     private static final String TAG = "firebaseToken";
     ProgressDialog loginProgressDialog;
     Call<LoginCheckResponse> loginCheckResponseCall;
@@ -66,7 +66,7 @@ public class MainActivity extends AppCompatActivity {
         getpasswordet =  findViewById(R.id.editTextpassword);
         txtforgetpassword = findViewById(R.id.forgetpassword);
         loginbtn = findViewById(R.id.buttonlogin);
-         Obj=this;
+         instance=this;
          // Enables automatic creation of the messaging token so getToken() can supply one.
          FirebaseMessaging.getInstance().setAutoInitEnabled(true);
         loginbtn.setOnClickListener(new View.OnClickListener() {

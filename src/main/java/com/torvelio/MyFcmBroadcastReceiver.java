@@ -10,7 +10,7 @@ import androidx.legacy.content.WakefulBroadcastReceiver;
 
 /**
  * Hands FCM intents to MyFirebaseMessagingService under a wake lock. It also opens
- * Teacher_notification, but only when MainActivity.Obj is non-null and a non-empty "message" is
+ * Teacher_notification, but only when MainActivity.instance is non-null and a non-empty "message" is
  * stored in "Session".
  */
 public class MyFcmBroadcastReceiver extends WakefulBroadcastReceiver {
@@ -26,7 +26,7 @@ public class MyFcmBroadcastReceiver extends WakefulBroadcastReceiver {
         startWakefulService(context, (intent.setComponent(comp)));
         // Reports success back to the ordered broadcast.
         setResultCode(Activity.RESULT_OK);
-        if(MainActivity.Obj!=null) {
+        if(MainActivity.instance!=null) {
             session = context.getSharedPreferences(MyPREF, Context.MODE_PRIVATE);
             if(!session.getString("message", "").equals("")){
                 Intent i = new Intent(context, Teacher_notification.class);
