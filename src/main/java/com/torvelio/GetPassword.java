@@ -34,7 +34,7 @@ public class GetPassword extends AppCompatActivity {
     String regno = "", getpassword = "";
     String json = "";
     String regstatus;
-    TextView tv1;
+    TextView tvlogin;
     ArrayList<GetPasswordListItem> getPasswordListItems = new ArrayList<>();
     SharedPreferences eschool;
     Call<GetPasswordResponse> getPasswordResponseCall;
@@ -46,7 +46,7 @@ public class GetPassword extends AppCompatActivity {
         setContentView(R.layout.activity_get_password);
         regnos = findViewById(R.id.regno);
         getpass = findViewById(R.id.proceed);
-        tv1 = findViewById(R.id.tvlogin);
+        tvlogin = findViewById(R.id.tvlogin);
 
         getpass.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -61,9 +61,7 @@ public class GetPassword extends AppCompatActivity {
                             .show();
                 } else {
                     if (regno.trim().matches("[a-zA-Z/.0-9? ]*")) {
-                        boolean isconnected = isNetworkAvailable();
-
-                        if (isconnected) {
+                        if (isNetworkAvailable()) {
                             responseGetPassword(regno);
 
                         } else {
@@ -76,7 +74,7 @@ public class GetPassword extends AppCompatActivity {
             }
         });
 
-        tv1.setOnClickListener(new View.OnClickListener() {
+        tvlogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(GetPassword.this, MainActivity.class));
@@ -93,13 +91,11 @@ public class GetPassword extends AppCompatActivity {
 
 
     public void responseGetPassword(String registrationnos) {
-        int style = 4;
-        pDialog = new ProgressDialog(this, style);
+        pDialog = new ProgressDialog(this, ProgressDialog.THEME_DEVICE_DEFAULT_DARK);
         pDialog.setMessage("Please Wait..");
         pDialog.setCancelable(false);
         pDialog.show();
-        RestClient.ESchoolService reqInterface = RestClient.getClient();
-        getPasswordResponseCall = reqInterface.getGetPasswordResponse(registrationnos);
+        getPasswordResponseCall = RestClient.getClient().getGetPasswordResponse(registrationnos);
         try {
             getPasswordResponseCall.enqueue(new Callback<GetPasswordResponse>() {
                 @Override

@@ -120,7 +120,7 @@ public class MainActivity extends AppCompatActivity {
     }
     public void responseLoginCheck(String userRegno,String userPassword,String token) {
         // The dialog can't be cancelled. Both callbacks dismiss it.
-        loginProgressDialog = new ProgressDialog(MainActivity.this, 4);
+        loginProgressDialog = new ProgressDialog(MainActivity.this, ProgressDialog.THEME_DEVICE_DEFAULT_DARK);
         loginProgressDialog.setMessage("Please Wait..");
         loginProgressDialog.setCancelable(false);
         loginProgressDialog.show();
