@@ -71,8 +71,8 @@ public class Splash extends AppCompatActivity {
                                 duedate = eschool.getString("duedate", "default");
                                 lastpaymentamount = eschool.getString("lastpayment", "default");
                                 lastpaymentdate = eschool.getString("lastpaymentdate", "default");
-                                Intent intentaddvisitor = new Intent(Splash.this, DrawerActivity.class);
-                                startActivity(intentaddvisitor);
+                                Intent intent = new Intent(Splash.this, DrawerActivity.class);
+                                startActivity(intent);
                                 // finish() drops the splash from the back stack, so Back never
                                 // returns here.
                                 finish();
@@ -88,14 +88,14 @@ public class Splash extends AppCompatActivity {
                         {
                             // "principal" opens PrincipalDrawer and "other" opens Teacher_drawer.
                             // Matching is exact and case-sensitive.
-                            Intent i = new Intent(Splash.this, PrincipalDrawer.class);
-                            startActivity(i);
+                            Intent intent = new Intent(Splash.this, PrincipalDrawer.class);
+                            startActivity(intent);
                             finish();
                         }
                         else if (eschool.getString("loginverified", "").equals("other"))
                         {
-                            Intent a= new Intent(Splash.this, Teacher_drawer.class);
-                            startActivity(a);
+                            Intent intent = new Intent(Splash.this, Teacher_drawer.class);
+                            startActivity(intent);
                             finish();
                         }
                         else {
