@@ -122,7 +122,7 @@ public class DashboardFragment extends Fragment {
 		lilbusroute = view.findViewById(R.id.lilbusroute);
 		lilhomework = view.findViewById(R.id.lilhomework);
 
-		lilexamschedule = (LinearLayout) view
+		lilexamschedule = view
 				.findViewById(R.id.lilexamschedule);
 		liltimetable = view.findViewById(R.id.liltimetable);
 		lilelearning = view.findViewById(R.id.lilelearning);
