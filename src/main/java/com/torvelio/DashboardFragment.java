@@ -71,7 +71,7 @@ public class DashboardFragment extends Fragment {
 		((DrawerActivity) getActivity())
 				.setActionBarTitle("Dashboard");
 
-        Typeface tfbold = Typeface.createFromAsset(getActivity().getAssets(),
+        Typeface tfregular = Typeface.createFromAsset(getActivity().getAssets(),
                 "fonts/Dosis-Regular.ttf");
         Typeface tf_bold = Typeface.createFromAsset(getActivity().getAssets(),
                 "fonts/Dosis-Bold.ttf");
@@ -84,37 +84,37 @@ public class DashboardFragment extends Fragment {
 		lilviewdiary = view.findViewById(R.id.lilviewdiary);
 
 		txtpractschedule= view.findViewById(R.id.txtpractschedule);
-		txtpractschedule.setTypeface(tfbold);
+		txtpractschedule.setTypeface(tfregular);
 		txtprofile = view.findViewById(R.id.txtprofile);
-		txtprofile.setTypeface(tfbold);
+		txtprofile.setTypeface(tfregular);
 		txtevents = view.findViewById(R.id.txtevents);
-		txtevents.setTypeface(tfbold);
+		txtevents.setTypeface(tfregular);
 		txtnoticeboard = view.findViewById(R.id.txtnoticeboard);
-		txtnoticeboard.setTypeface(tfbold);
+		txtnoticeboard.setTypeface(tfregular);
 		txtexamresult = view.findViewById(R.id.txtexamresult);
-		txtexamresult.setTypeface(tfbold);
+		txtexamresult.setTypeface(tfregular);
 		txtattandance = view.findViewById(R.id.txtattandance);
-		txtattandance.setTypeface(tfbold);
+		txtattandance.setTypeface(tfregular);
 		txtholidays = view.findViewById(R.id.txtholidays);
-		txtholidays.setTypeface(tfbold);
+		txtholidays.setTypeface(tfregular);
 		scholdiary = view.findViewById(R.id.scholdiary);
-		scholdiary.setTypeface(tfbold);
+		scholdiary.setTypeface(tfregular);
 		txtpayfee = view.findViewById(R.id.txtpayfee);
-		txtpayfee.setTypeface(tfbold);
+		txtpayfee.setTypeface(tfregular);
 		txtbusroute = view.findViewById(R.id.txtbusroute);
-		txtbusroute.setTypeface(tfbold);
+		txtbusroute.setTypeface(tfregular);
 		txthomework = view.findViewById(R.id.txthomework);
-		txthomework.setTypeface(tfbold);
+		txthomework.setTypeface(tfregular);
 		txtexamscheule = view.findViewById(R.id.txtexamscheule);
-		txtexamscheule.setTypeface(tfbold);
+		txtexamscheule.setTypeface(tfregular);
 		txttimetable = view.findViewById(R.id.txttimetable);
-		txttimetable.setTypeface(tfbold);
+		txttimetable.setTypeface(tfregular);
 		txtelearning = view.findViewById(R.id.txtelearning);
-		txtelearning.setTypeface(tfbold);
+		txtelearning.setTypeface(tfregular);
 		txtdiary = view.findViewById(R.id.txtdiary);
-		txtdiary.setTypeface(tfbold);
+		txtdiary.setTypeface(tfregular);
 		txtactivity = view.findViewById(R.id.txtactivity);
-		txtactivity.setTypeface(tfbold);
+		txtactivity.setTypeface(tfregular);
 
 		lilpractical = view.findViewById(R.id.lilpractical);
 		lilwritequery = view.findViewById(R.id.lilwritequery);
