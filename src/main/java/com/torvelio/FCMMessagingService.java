@@ -81,8 +81,8 @@ public class FCMMessagingService extends FirebaseMessagingService {
     public class FCMService extends FirebaseMessagingService {
 
         @Override
-        public void onNewToken(String s) {
-            Log.d("FCM_TOKEN", s);
+        public void onNewToken(String token) {
+            Log.d("FCM_TOKEN", token);
         }
     }
 }

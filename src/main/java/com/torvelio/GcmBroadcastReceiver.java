@@ -26,8 +26,8 @@ public class GcmBroadcastReceiver extends WakefulBroadcastReceiver {
         if (MainActivity.instance != null) {
 
             session = context.getSharedPreferences(MyPREF, Context.MODE_PRIVATE);
-            String newdate = session.getString("message", "");
-            if (newdate.equals("")) {
+            String message = session.getString("message", "");
+            if (message.equals("")) {
 
             } else {
                 Intent i = new Intent(context, Teacher_notification.class);

@@ -112,8 +112,7 @@ public class GcmIntentService extends IntentService {
             mNotificationManager.createNotificationChannel(new NotificationChannel("Default_Channel", "Default channel", NotificationManager.IMPORTANCE_HIGH));
             mBuilder.setChannelId("Default_Channel");
         }
-        long times = System.currentTimeMillis();
-        int id = (int) times;
+        int id = (int) System.currentTimeMillis();
         mBuilder.setAutoCancel(true);
         mNotificationManager.notify(id, mBuilder.build());
     }

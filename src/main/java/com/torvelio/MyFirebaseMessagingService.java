@@ -99,7 +99,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     public void sendNotification() {
         NotificationManager notificationManager = (NotificationManager)
-                getSystemService(this.NOTIFICATION_SERVICE);
+                getSystemService(Context.NOTIFICATION_SERVICE);
 
         Intent intent = new Intent(this, Notification_view.class);
         intent.putExtra("message", msg);

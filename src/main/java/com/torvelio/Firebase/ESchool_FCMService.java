@@ -31,7 +31,7 @@ import java.util.Random;
  * Receives every push message, shows it as a system notification, and stores its text locally when
  * the logged-in role is "other" or "principal".
  */
-public class ESchool_FCMService extends com.google.firebase.messaging.FirebaseMessagingService {
+public class ESchool_FCMService extends FirebaseMessagingService {
     NotificationManager notificationManager;
     PendingIntent pendingIntent;
     SharedPreferences eschool, session;
@@ -236,8 +236,7 @@ public class ESchool_FCMService extends com.google.firebase.messaging.FirebaseMe
             connection.setDoInput(true);
             connection.connect();
             InputStream input = connection.getInputStream();
-            Bitmap myBitmap = BitmapFactory.decodeStream(input);
-            return myBitmap;
+            return BitmapFactory.decodeStream(input);
 
         } catch (Exception e) {
 
