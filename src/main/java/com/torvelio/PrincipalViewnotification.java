@@ -43,22 +43,22 @@ public class PrincipalViewnotification extends Fragment {
 
         databaseHelper=new DatabaseHelper_Principal(getContext());
         databaseHelper.getMessages();
-        Cursor ct = databaseHelper.getMessages();
+        Cursor cursor = databaseHelper.getMessages();
         feedsList = new ArrayList<>();
-        System.out.println("size is " + ct.getCount());
+        System.out.println("size is " + cursor.getCount());
 
-        if (ct.getCount() > 0) {
-            if (ct.moveToFirst()) {
+        if (cursor.getCount() > 0) {
+            if (cursor.moveToFirst()) {
                 do {
                     notificationitem item = new notificationitem();
                     // Columns are read by position, index 1 as message and index 2 as date, so the
                     // query's column order must match.
-                    message = ct.getString(1);
-                    date = ct.getString(2);
+                    message = cursor.getString(1);
+                    date = cursor.getString(2);
                     item.setMessage(message);
                     item.setdate(date);
                     feedsList.add(item);
-                } while (ct.moveToNext());
+                } while (cursor.moveToNext());
             }
 
 

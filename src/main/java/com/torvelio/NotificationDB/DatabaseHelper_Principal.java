@@ -40,7 +40,7 @@ public class DatabaseHelper_Principal extends SQLiteOpenHelper {
 
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
 
         // Any version change drops this table, and every stored message in it is lost.
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME);
@@ -77,7 +77,6 @@ public class DatabaseHelper_Principal extends SQLiteOpenHelper {
 
         SQLiteDatabase db = getReadableDatabase();
         String query = "select * from "+TABLE_NAME+" order by ID DESC";
-        Cursor cursor = db.rawQuery(query, null);
-        return cursor;
+        return db.rawQuery(query, null);
     }
 }
