@@ -188,7 +188,7 @@ public class RestClient {
         Call<AttendanceInfoResponse> getClassAttendanceInfo(@Query("user_id") String user_id, @Query("class_id") String class_id, @Query("section_id") String section_id, @Query("att_date") String att_date);
 
         @POST("api/attendence_daily.php")
-        Call<AttendanceInfoResponse> getClassSectionAttendanceInfo(@Query("reg_code") String user_id,
+        Call<AttendanceInfoResponse> getClassSectionAttendanceInfo(@Query("reg_code") String reg_code,
                                                                    @Query("fdate") String fdate,
                                                                    @Query("tdate") String tdate);
 
