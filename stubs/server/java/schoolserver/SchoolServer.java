@@ -12,7 +12,7 @@
  *   serve answers 404.
  * - Also serves the files the app fetches from the school host: homework attachments and photos under
  *   /views/manage_student/..., and the CCAvenue return page (api/ccavResponseHandler.jsp).
- * Shapes follow shared/analysis/E.md (part 2) and the response classes' @SerializedName keys.
+ * Answers take the shapes that the app reads, as its response classes' @SerializedName keys name them.
  */
 package schoolserver;
 
