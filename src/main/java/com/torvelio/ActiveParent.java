@@ -55,7 +55,7 @@ public class ActiveParent extends Fragment {
         class_id_spinner = view.findViewById(R.id.class_id);
         count_active = view.findViewById(R.id.count_active);
         ((PrincipalDrawer) getActivity()).setActionBarTitle("Active Parent ");
-        eschool = getActivity().getSharedPreferences("Session", Context.MODE_PRIVATE);
+        eschool = getActivity().getSharedPreferences(MyPREF, Context.MODE_PRIVATE);
         // Falls back to an empty school id, and the request is still sent.
         schoolid = eschool.getString("schoolid", "");
         Log.e("school _id", schoolid);
@@ -81,7 +81,7 @@ public class ActiveParent extends Fragment {
 
     public void responseActiveCount(String schoolid) {
 
-        activeCountProgressDialog = new ProgressDialog(getContext(), 4);
+        activeCountProgressDialog = new ProgressDialog(getContext(), ProgressDialog.THEME_DEVICE_DEFAULT_DARK);
         activeCountProgressDialog.setMessage("Please Wait..");
         activeCountProgressDialog.setCancelable(false);
         activeCountProgressDialog.show();

@@ -82,7 +82,7 @@ public class PrincipalViewholiday extends Fragment {
 
     public void responsePrincipalHoliday(String teacherid,String schoolid)
     {
-        principalHolidayProgressDialog = new ProgressDialog(getContext(), 4);
+        principalHolidayProgressDialog = new ProgressDialog(getContext(), ProgressDialog.THEME_DEVICE_DEFAULT_DARK);
         principalHolidayProgressDialog.setMessage("Please Wait..");
         // Not cancelable, so it stays up until one of the callbacks below dismisses it.
         principalHolidayProgressDialog.setCancelable(false);

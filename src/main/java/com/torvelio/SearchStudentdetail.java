@@ -86,7 +86,7 @@ public class SearchStudentdetail extends Fragment {
      * path must dismiss it too.
      */
     public void responsePrincipalStudentDetails(String schoolId, String admissionNo) {
-        principalStudentDetailsProgressDialog = new ProgressDialog(getContext(), 4);
+        principalStudentDetailsProgressDialog = new ProgressDialog(getContext(), ProgressDialog.THEME_DEVICE_DEFAULT_DARK);
         principalStudentDetailsProgressDialog.setMessage("Please Wait..");
         principalStudentDetailsProgressDialog.setCancelable(false);
         principalStudentDetailsProgressDialog.show();
