@@ -44,8 +44,7 @@ public class PrincipalDashboard extends Fragment {
         txtprincipal = v.findViewById(R.id.tvprincipal);
 
         eschool = getActivity().getSharedPreferences(MyPREF, Context.MODE_PRIVATE);
-        String teachername = eschool.getString("principalname", " ");
-        Log.e("teachername =", teachername);
+        Log.e("teachername =", eschool.getString("principalname", " "));
         txtprincipal.setText(eschool.getString("principalname", " ").toUpperCase() + "\n\n" + eschool.getString("schoolname", " ").toUpperCase());
         lilviewattendence.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.torvelio.API.RestClient;
-import com.torvelio.Student_Response.HolidayListItem;
 import com.torvelio.Student_Response.HolidayResponse;
 
 import java.util.ArrayList;
@@ -67,8 +66,7 @@ public class PrincipalViewholiday extends Fragment {
         setHasOptionsMenu(true);
         // The host activity must be PrincipalDrawer, otherwise this cast throws
         // ClassCastException.
-        PrincipalDrawer drawer = (PrincipalDrawer) getActivity();
-        drawer.setActionBarTitle("Holidays");
+        ((PrincipalDrawer) getActivity()).setActionBarTitle("Holidays");
         eschool = getActivity().getSharedPreferences(MyPREF, Context.MODE_PRIVATE);
 
         // Missing keys fall back to empty strings, which are still sent with the request.
@@ -100,9 +98,8 @@ public class PrincipalViewholiday extends Fragment {
                 Log.e("error tag", response+"");
                 try
                 {
-                    ArrayList<HolidayListItem> holiday=response.body().getHolidayListItems();
                     // A null list and an empty list both end in the same "No Record found." text.
-                    if (holiday!=null)
+                    if (response.body().getHolidayListItems()!=null)
                     {
 
                         if(response.body().getHolidayListItems().size()>0)

@@ -59,12 +59,10 @@ public class SearchStudentdetail extends Fragment {
         cls = rootView.findViewById(R.id.cls);
         attstatus = rootView.findViewById(R.id.attstatus);
         lindetail = rootView.findViewById(R.id.lindetail);
-        lindetail = rootView.findViewById(R.id.lindetail);
         eschool = getActivity().getSharedPreferences(MyPREF, Context.MODE_PRIVATE);
         schoolid = eschool.getString("schoolid", "");
         // The host activity must be a PrincipalDrawer, or this cast throws ClassCastException.
-        PrincipalDrawer mainActivity = (PrincipalDrawer) getActivity();
-        mainActivity.setActionBarTitle("Search Detail");
+        ((PrincipalDrawer) getActivity()).setActionBarTitle("Search Detail");
         lindetail.setVisibility(View.GONE);
 
         searchbtn.setOnClickListener(new View.OnClickListener() {

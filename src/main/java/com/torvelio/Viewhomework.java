@@ -70,7 +70,7 @@ public class Viewhomework extends Fragment {
     private ArrayList<Homeworkitem> feedsList;
     Princihomeadapter adapter;
 
-    Call<com.torvelio.Student_Response.HomeworkResponse> principalHomeworkResponseCall;
+    Call<HomeworkResponse> principalHomeworkResponseCall;
     Call<ClassDetailsResponse> classDetailsResponseCall;
 
     String getdate,
