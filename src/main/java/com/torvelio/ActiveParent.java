@@ -63,10 +63,10 @@ public class ActiveParent extends Fragment {
 
         class_id_spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view1, int i, long l) {
-                // Position i is valid in active_parent_count only because both lists are filled in
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                // position is valid in active_parent_count only because both lists are filled in
                 // the same loop and swapped in before the adapter is set.
-                count_active.setText(active_parent_count.get(i));
+                count_active.setText(active_parent_count.get(position));
             }
 
             @Override

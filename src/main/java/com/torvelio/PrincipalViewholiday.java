@@ -78,14 +78,14 @@ public class PrincipalViewholiday extends Fragment {
         return rootView;
     }
 
-    public void responsePrincipalHoliday(String teacherid,String schoolid)
+    public void responsePrincipalHoliday(String userid,String schoolid)
     {
         principalHolidayProgressDialog = new ProgressDialog(getContext(), ProgressDialog.THEME_DEVICE_DEFAULT_DARK);
         principalHolidayProgressDialog.setMessage("Please Wait..");
         // Not cancelable, so it stays up until one of the callbacks below dismisses it.
         principalHolidayProgressDialog.setCancelable(false);
         principalHolidayProgressDialog.show();
-        holidayResponseCall=RestClient.getClient().getTeacherHolidayList(teacherid,schoolid);
+        holidayResponseCall=RestClient.getClient().getTeacherHolidayList(userid,schoolid);
         // Retrofit on Android delivers these callbacks on the main thread, so views are updated
         // directly.
         holidayResponseCall.enqueue(new Callback<HolidayResponse>() {

@@ -107,13 +107,13 @@ public class SearchStudentdetail extends Fragment {
                         if (response.body().getStudentInfoListItems().size() > 0) {
                             // Each pass overwrites the fields, so only the last item's values are
                             // displayed when several match.
-                            for (int timeInd = 0; timeInd < response.body().getStudentInfoListItems().size(); timeInd++) {
-                                getaddno = response.body().getStudentInfoListItems().get(timeInd).getADMISSION_NO();
-                                getrollno = response.body().getStudentInfoListItems().get(timeInd).getROLL_NO();
-                                getfirstname = response.body().getStudentInfoListItems().get(timeInd).getFNAME();
-                                getlastname = response.body().getStudentInfoListItems().get(timeInd).getLNAME();
-                                getclassname = response.body().getStudentInfoListItems().get(timeInd).getCLASS();
-                                getattstatus = response.body().getStudentInfoListItems().get(timeInd).getSTATUS();
+                            for (int i = 0; i < response.body().getStudentInfoListItems().size(); i++) {
+                                getaddno = response.body().getStudentInfoListItems().get(i).getADMISSION_NO();
+                                getrollno = response.body().getStudentInfoListItems().get(i).getROLL_NO();
+                                getfirstname = response.body().getStudentInfoListItems().get(i).getFNAME();
+                                getlastname = response.body().getStudentInfoListItems().get(i).getLNAME();
+                                getclassname = response.body().getStudentInfoListItems().get(i).getCLASS();
+                                getattstatus = response.body().getStudentInfoListItems().get(i).getSTATUS();
                             }
                         }
                     }
