@@ -48,24 +48,25 @@ public class Viewhomework extends Fragment {
     String json = "", schoolid, selectedItem;
     JSONArray ja = null;
     Spinner spiclass, spisection;
-    ArrayAdapter<String> adapter1;
+    ArrayAdapter<String> sectionAdapter;
     FloatingActionButton princishowhome;
     ListView lsthome;
     ProgressDialog progressDialog, principalHomeworkProgressDialog, homeWorkClassDetailsProgressDialog;
     String id_click = "", id_click1 = "";
-    ArrayList<String> _ids1 = new ArrayList<String>();
+    ArrayList<String> sectionIds = new ArrayList<String>();
     /**
-     * _ids is filled in the same loop as outputDataList, so index i holds the id of the class
-     * whose name is at i. _ids1 and outputDataList1 pair up the same way for sections.
+     * classIds is filled in the same loop as classNames, so index i holds the id of the class
+     * whose name is at i. sectionIds and sectionNames pair up the same way for sections.
      */
-    ArrayList<String> _ids = new ArrayList<String>();
+    ArrayList<String> classIds = new ArrayList<String>();
     JSONArray ja1 = null;
-    ArrayList<String> outputDataList = new ArrayList<String>();
+    ArrayList<String> classNames = new ArrayList<String>();
     /**
-     * This list backs adapter1 and is cleared and refilled in place before notifyDataSetChanged.
-     * Assigning a new list object would leave the section spinner showing the old one.
+     * This list backs sectionAdapter and is cleared and refilled in place before
+     * notifyDataSetChanged. Assigning a new list object would leave the section spinner showing the
+     * old one.
      */
-    ArrayList<String> outputDataList1 = new ArrayList<String>();
+    ArrayList<String> sectionNames = new ArrayList<String>();
 
     private ArrayList<Homeworkitem> feedsList;
     Princihomeadapter adapter;
@@ -78,7 +79,7 @@ public class Viewhomework extends Fragment {
             getdescription,
             getimgpath,
             getclassid,
-            getsectionid,
+            getsectionname,
             getclassname,sec_id,cls_id;
     Typeface typeface;
 
@@ -96,7 +97,7 @@ public class Viewhomework extends Fragment {
         eschool = getActivity().getSharedPreferences(MyPREF, Context.MODE_PRIVATE);
         schoolid = eschool.getString("schoolid", "");
         // The section spinner starts out empty and is filled only when a class is selected.
-        adapter1 = new ArrayAdapter<String>(getContext(), android.R.layout.simple_spinner_item, outputDataList1) {
+        sectionAdapter = new ArrayAdapter<String>(getContext(), android.R.layout.simple_spinner_item, sectionNames) {
             public View getView(int position, View convertView, ViewGroup parent) {
                 View view = super.getView(position, convertView, parent);
 
@@ -108,7 +109,7 @@ public class Viewhomework extends Fragment {
                 return view;
             }
         };
-        spisection.setAdapter(adapter1);
+        spisection.setAdapter(sectionAdapter);
         setHasOptionsMenu(true);
         ((PrincipalDrawer) getActivity()).setActionBarTitle("Homework");
         // The spinner listeners are attached only once class details arrive, so no selection is
@@ -142,10 +143,10 @@ public class Viewhomework extends Fragment {
                 if (!isAdded()) return;
                 try {
                     // All lists are cleared, so a view created again lists each class once.
-                    _ids.clear();
-                    outputDataList.clear();
-                    _ids1.clear();
-                    outputDataList1.clear();
+                    classIds.clear();
+                    classNames.clear();
+                    sectionIds.clear();
+                    sectionNames.clear();
                     if (response.body().getClassAttendance_classListItems() != null) {
                         if (response.body().getClassAttendance_classListItems().size() > 0) {
                             for (int i = 0; i < response.body().getClassAttendance_classListItems().size(); i++) {
@@ -153,9 +154,9 @@ public class Viewhomework extends Fragment {
                                 Log.e("Class Id",getclassid);
                                 getclassname = response.body().getClassAttendance_classListItems().get(i).getCLASS_NAME();
                                 // Appending the id and the name together keeps spinner positions
-                                // aligned with _ids.
-                                _ids.add(getclassid);
-                                outputDataList.add(getclassname);
+                                // aligned with classIds.
+                                classIds.add(getclassid);
+                                classNames.add(getclassname);
                             }
                         }
                     }
@@ -163,7 +164,7 @@ public class Viewhomework extends Fragment {
                 } catch (Exception exe) {
                     System.out.println("erros is " + exe.toString());
                 }
-                ArrayAdapter<String> adapter = new ArrayAdapter<String>(getContext(), android.R.layout.simple_spinner_item, outputDataList) {
+                ArrayAdapter<String> adapter = new ArrayAdapter<String>(getContext(), android.R.layout.simple_spinner_item, classNames) {
                     public View getView(int position, View convertView, ViewGroup parent) {
                         View view = super.getView(position, convertView, parent);
                         TextView myText = view.findViewById(android.R.id.text1);
@@ -182,17 +183,17 @@ public class Viewhomework extends Fragment {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                        // position indexes _ids directly because both lists were filled in the
+                        // position indexes classIds directly because both lists were filled in the
                         // same loop.
-                        id_click = _ids.get(position);
+                        id_click = classIds.get(position);
                         Log.e("ID is", id_click);
                         selectedItem = parent.getItemAtPosition(position).toString();
                         Log.e("Selected Item", selectedItem);
-                        _ids1.clear();
-                        outputDataList1.clear();
+                        sectionIds.clear();
+                        sectionNames.clear();
                         try {
-                            _ids1.clear();
-                            outputDataList1.clear();
+                            sectionIds.clear();
+                            sectionNames.clear();
                             // keep only the sections of the selected class
                             if (response.body().getClassAttendanceSectionListItems() != null) {
                                 if (response.body().getClassAttendanceSectionListItems().size() > 0) {
@@ -203,8 +204,8 @@ public class Viewhomework extends Fragment {
                                             // equality. A failing entry is skipped by the inner
                                             // catch and the loop continues.
                                             if (id_click.equals(response.body().getClassAttendanceSectionListItems().get(i).getCLASS_ID())) {
-                                                _ids1.add(response.body().getClassAttendanceSectionListItems().get(i).getSECTION_ID());
-                                                outputDataList1.add(response.body().getClassAttendanceSectionListItems().get(i).getSECTION_NAME());
+                                                sectionIds.add(response.body().getClassAttendanceSectionListItems().get(i).getSECTION_ID());
+                                                sectionNames.add(response.body().getClassAttendanceSectionListItems().get(i).getSECTION_NAME());
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();
@@ -213,7 +214,7 @@ public class Viewhomework extends Fragment {
                                 }
                                 // This is reached only when the section list is non-null. If it is
                                 // null, the section lists are cleared but the spinner is not told.
-                                adapter1.notifyDataSetChanged();
+                                sectionAdapter.notifyDataSetChanged();
                             }
 
                         } catch (Exception e) {
@@ -222,23 +223,23 @@ public class Viewhomework extends Fragment {
 
 
                     @Override
-                    public void onNothingSelected(AdapterView<?> arg0) {
+                    public void onNothingSelected(AdapterView<?> parent) {
 
                     }
                 });
                 spisection.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
-                    public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                        String part1 = arg0.getItemAtPosition(arg2).toString();
-                        Log.e("Selected Item",part1.toString());
-                        // This holds the section name shown in the spinner, not a SECTION_ID, and
-                        // it is not part of the homework request.
-                        getsectionid = part1;
-                        Log.e("Clicked Item", getsectionid);
+                    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                        String sectionName = parent.getItemAtPosition(position).toString();
+                        Log.e("Selected Item",sectionName);
+                        // The section name shown in the spinner is kept, but it is not part of the
+                        // homework request.
+                        getsectionname = sectionName;
+                        Log.e("Clicked Item", getsectionname);
                     }
 
                     @Override
-                    public void onNothingSelected(AdapterView<?> arg0) {
+                    public void onNothingSelected(AdapterView<?> parent) {
                     }
                 });
                 // The dialog is closed only after both spinners are wired. The failure path closes
