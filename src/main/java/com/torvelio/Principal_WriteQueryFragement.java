@@ -42,8 +42,8 @@ import retrofit2.Response;
 
 /**
  * Screen where the principal writes a query to one student or one teacher. Each id list lines up
- * by index with the display list of the same suffix, so a spinner position picks the id at that
- * index.
+ * by index with the name list of the same kind (classIds with classNames, and so on), so a spinner
+ * position picks the id at that index.
  */
 public class Principal_WriteQueryFragement extends Fragment {
     Spinner spinnerteacherlist,spinnerstulist,princispinnerclass,princispinnersection,princispinnertype,prispinnerstulist;
@@ -60,23 +60,23 @@ public class Principal_WriteQueryFragement extends Fragment {
     Call<ClassDetailsResponse> classDetailsResponseCall;
     Call<StudentInfoResponse> principalStudentInfoResponseCall;
     Call<String> submitIntegerCall;
-    ArrayList<String>_ids = new ArrayList<String>();
-    ArrayList<String>_ids1 = new ArrayList<String>();
-    ArrayList<String>_ids2 = new ArrayList<String>();
-    ArrayList<String>_ids3 = new ArrayList<String>();
+    ArrayList<String>classIds = new ArrayList<String>();
+    ArrayList<String>studentIds = new ArrayList<String>();
+    ArrayList<String>teacherIds = new ArrayList<String>();
+    ArrayList<String>sectionIds = new ArrayList<String>();
     String teacherid = "";
     String json = "";
-    String id_click = "",id_click1,id_click2,id_click3="";
+    String clickedClassId = "",clickedStudentId,clickedTeacherId,clickedSectionId="";
     String text1;
     String type = "";
     String getschoolcode = "";
     String getregcode;
     String getadmissionno,getclassid,getclassname,getstuname,getename,getecode,getteacherdetail;
     String getsectionid,getsectionname,getsectionclassid;
-    ArrayList<String> outputDataList = new ArrayList<String>();
-    ArrayList<String> outputDataList1 = new ArrayList<String>();
-    ArrayList<String> outputDataList2 = new ArrayList<String>();
-    ArrayList<String> outputDataList3 = new ArrayList<String>();
+    ArrayList<String> classNames = new ArrayList<String>();
+    ArrayList<String> studentNames = new ArrayList<String>();
+    ArrayList<String> teacherNames = new ArrayList<String>();
+    ArrayList<String> sectionNames = new ArrayList<String>();
     Typeface typeface;
     @Nullable
     @Override
@@ -164,8 +164,8 @@ public class Principal_WriteQueryFragement extends Fragment {
                 if (et1.getText().toString().trim().length() == 0) {
                     Toast.makeText(getContext(), "Please Enter Your query", Toast.LENGTH_LONG).show();
                 } else {
-                    getclassid = id_click;
-                    getadmissionno = id_click1;
+                    getclassid = clickedClassId;
+                    getadmissionno = clickedStudentId;
                     text = et1.getText().toString();
                     // spaces are sent URL-encoded
                     text1 = text.replace(" ", "%20");
@@ -202,8 +202,8 @@ public class Principal_WriteQueryFragement extends Fragment {
             public void onResponse(Call<ClassDetailsResponse> call, Response<ClassDetailsResponse> response) {
                 if (!isAdded()) return;
                 // a view created again (back from another screen) lists each class once
-                _ids.clear();
-                outputDataList.clear();
+                classIds.clear();
+                classNames.clear();
                 try{
                     // A null body throws here. The catch only prints it, and the spinners are
                     // still set up below with an empty class list.
@@ -214,8 +214,8 @@ public class Principal_WriteQueryFragement extends Fragment {
                             getclassid = response.body().getClassAttendance_classListItems().get(i).getCLASS_ID();
                             Log.e("Class Id",getclassid);
                             getclassname = response.body().getClassAttendance_classListItems().get(i).getCLASS_NAME();
-                            _ids.add(getclassid);
-                            outputDataList.add(getclassname);
+                            classIds.add(getclassid);
+                            classNames.add(getclassname);
                         }
                     }
                 }catch (Exception e){
@@ -228,8 +228,8 @@ public class Principal_WriteQueryFragement extends Fragment {
                             getsectionid = response.body().getClassAttendanceSectionListItems().get(i).getSECTION_ID();
                             getsectionname = response.body().getClassAttendanceSectionListItems().get(i).getSECTION_NAME();
                             if(getsectionclassid.equals(getclassid)){
-                                _ids1.add(getsectionid);
-                                outputDataList1.add(getsectionname);
+                                studentIds.add(getsectionid);
+                                studentNames.add(getsectionname);
                             }
 
                         }
@@ -240,7 +240,7 @@ public class Principal_WriteQueryFragement extends Fragment {
 
 
                 ArrayAdapter<String> adapter = new ArrayAdapter<String>(getContext(),
-                        android.R.layout.simple_spinner_item, outputDataList) {
+                        android.R.layout.simple_spinner_item, classNames) {
                     @Override
                     public View getView(int position, View convertView,
                                         ViewGroup parent) {
@@ -260,18 +260,18 @@ public class Principal_WriteQueryFragement extends Fragment {
                 princispinnerclass.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                        // The position is valid in _ids because _ids and outputDataList are filled
+                        // The position is valid in classIds because it and classNames are filled
                         // together, one entry each per class.
-                        id_click= _ids.get(position);
-                        getclassid = id_click;
+                        clickedClassId= classIds.get(position);
+                        getclassid = clickedClassId;
                         Log.e("Get Class Id",getclassid);
                         // The section spinner lists the sections of this class.
-                        _ids3.clear();
-                        outputDataList3.clear();
+                        sectionIds.clear();
+                        sectionNames.clear();
                         for (ClassAttendance_SectionListItem section : response.body().getClassAttendanceSectionListItems()) {
                             if (getclassid.equals(section.getCLASS_ID())) {
-                                _ids3.add(section.getSECTION_ID());
-                                outputDataList3.add(section.getSECTION_NAME());
+                                sectionIds.add(section.getSECTION_ID());
+                                sectionNames.add(section.getSECTION_NAME());
                             }
                         }
                         ((ArrayAdapter) princispinnersection.getAdapter()).notifyDataSetChanged();
@@ -285,8 +285,8 @@ public class Principal_WriteQueryFragement extends Fragment {
 
                     }
                 });
-                ArrayAdapter<String> adapter3 = new ArrayAdapter<String>(getContext(),
-                        android.R.layout.simple_spinner_item, outputDataList3) {
+                ArrayAdapter<String> sectionAdapter = new ArrayAdapter<String>(getContext(),
+                        android.R.layout.simple_spinner_item, sectionNames) {
                     @Override
                     public View getView(int position, View convertView,
                                         ViewGroup parent) {
@@ -300,12 +300,12 @@ public class Principal_WriteQueryFragement extends Fragment {
                         return v;
                     }
                 };
-                princispinnersection.setAdapter(adapter3);
+                princispinnersection.setAdapter(sectionAdapter);
                 princispinnersection.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                        id_click3= _ids3.get(position);
-                        getsectionid = id_click3;
+                        clickedSectionId= sectionIds.get(position);
+                        getsectionid = clickedSectionId;
                         Log.e("Get Class Id",getsectionid);
                         responsePrincipalStudentInfo(getschoolcode,getclassid,getsectionid);
                     }
@@ -341,8 +341,8 @@ public class Principal_WriteQueryFragement extends Fragment {
             public void onResponse(Call<StudentInfoResponse> call, Response<StudentInfoResponse> response) {
                 if (!isAdded()) return;
                 // the student spinner shows only the students of the latest request
-                _ids1.clear();
-                outputDataList1.clear();
+                studentIds.clear();
+                studentNames.clear();
                 try{
                     // A null body throws inside the try. Since the lists were already cleared, the
                     // spinner then shows no students.
@@ -351,10 +351,10 @@ public class Principal_WriteQueryFragement extends Fragment {
                         getregcode = response.body().getStudentInfoListItems().get(i).getREG_CODE();
                         getadmissionno = response.body().getStudentInfoListItems().get(i).getADMISSION_NO();
                         getstuname = response.body().getStudentInfoListItems().get(i).getSTUDENT_NAME();
-                        // Only REG_CODE goes into _ids1. The ADMISSION_NO read just above is
+                        // Only REG_CODE goes into studentIds. The ADMISSION_NO read just above is
                         // overwritten on every pass and replaced again once a student is picked.
-                        _ids1.add(getregcode);
-                        outputDataList1.add(getstuname);
+                        studentIds.add(getregcode);
+                        studentNames.add(getstuname);
                     }
                     }
                 }catch (Exception e){
@@ -363,8 +363,8 @@ public class Principal_WriteQueryFragement extends Fragment {
 
                 // A new adapter and listener are attached on every response, so the spinner always
                 // reflects the lists just filled.
-                ArrayAdapter<String> adapter1 = new ArrayAdapter<String>(getContext(),
-                        android.R.layout.simple_spinner_item, outputDataList1) {
+                ArrayAdapter<String> studentAdapter = new ArrayAdapter<String>(getContext(),
+                        android.R.layout.simple_spinner_item, studentNames) {
                     @Override
                     public View getView(int position, View convertView,
                                         ViewGroup parent) {
@@ -378,14 +378,14 @@ public class Principal_WriteQueryFragement extends Fragment {
                         return v;
                     }
                 };
-                spinnerstulist.setAdapter(adapter1);
+                spinnerstulist.setAdapter(studentAdapter);
                 spinnerstulist.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                        id_click1= _ids1.get(position);
-                        // The student id kept here is the REG_CODE from _ids1, not the
+                        clickedStudentId= studentIds.get(position);
+                        // The student id kept here is the REG_CODE from studentIds, not the
                         // ADMISSION_NO. The submit handler passes it on as the recipient id.
-                        getadmissionno = id_click1;
+                        getadmissionno = clickedStudentId;
                     }
 
                     @Override
@@ -416,8 +416,8 @@ public class Principal_WriteQueryFragement extends Fragment {
             public void onResponse(Call<TeacherInfoResponse> call, Response<TeacherInfoResponse> response) {
                 if (!isAdded()) return;
                 // the teacher spinner shows only the teachers of the latest request
-                _ids2.clear();
-                outputDataList2.clear();
+                teacherIds.clear();
+                teacherNames.clear();
                 try{
                     if(response.body().getTeacherInfoListItems()!=null && response.body().getTeacherInfoListItems().size()>0){
                     for (int i=0;i<response.body().getTeacherInfoListItems().size(); i++){
@@ -430,16 +430,16 @@ public class Principal_WriteQueryFragement extends Fragment {
                         getteacherdetail = getename+"("+getecode+")";
                         // Only the bare ECODE is stored as the id, so the submitted value never
                         // contains the name or brackets.
-                        _ids2.add(getecode);
-                        outputDataList2.add(getteacherdetail);
+                        teacherIds.add(getecode);
+                        teacherNames.add(getteacherdetail);
                     }
                     }
                 }catch (Exception e){
 
                 }
 
-                ArrayAdapter<String> adapter2 = new ArrayAdapter<String>(getContext(),
-                        android.R.layout.simple_spinner_item, outputDataList2) {
+                ArrayAdapter<String> teacherAdapter = new ArrayAdapter<String>(getContext(),
+                        android.R.layout.simple_spinner_item, teacherNames) {
                     @Override
                     public View getView(int position, View convertView,
                                         ViewGroup parent) {
@@ -453,14 +453,14 @@ public class Principal_WriteQueryFragement extends Fragment {
                         return v;
                     }
                 };
-                spinnerteacherlist.setAdapter(adapter2);
+                spinnerteacherlist.setAdapter(teacherAdapter);
                 spinnerteacherlist.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                        // Valid only while _ids2 and outputDataList2 stay the same length, which
+                        // Valid only while teacherIds and teacherNames stay the same length, which
                         // holds because both are filled in the same loop.
-                        id_click2= _ids2.get(position);
-                        getecode = id_click2;
+                        clickedTeacherId= teacherIds.get(position);
+                        getecode = clickedTeacherId;
                         Log.e("GetEmployeecode",getecode);
                     }
 
