@@ -47,7 +47,7 @@ import retrofit2.Response;
  */
 public class Principal_WriteQueryFragement extends Fragment {
     Spinner spinnerteacherlist,spinnerstulist,princispinnerclass,princispinnersection,princispinnertype,prispinnerstulist;
-    EditText et1;
+    EditText etquery;
     Button btnsubmit;
     String text = "";
     SharedPreferences eschool;
@@ -59,15 +59,15 @@ public class Principal_WriteQueryFragement extends Fragment {
     Call<TeacherInfoResponse> teacherInfoResponseCall;
     Call<ClassDetailsResponse> classDetailsResponseCall;
     Call<StudentInfoResponse> principalStudentInfoResponseCall;
-    Call<String> submitIntegerCall;
+    Call<String> submitQueryCall;
     ArrayList<String>classIds = new ArrayList<String>();
     ArrayList<String>studentIds = new ArrayList<String>();
     ArrayList<String>teacherIds = new ArrayList<String>();
     ArrayList<String>sectionIds = new ArrayList<String>();
-    String teacherid = "";
+    String userid = "";
     String json = "";
     String clickedClassId = "",clickedStudentId,clickedTeacherId,clickedSectionId="";
-    String text1;
+    String encodedText;
     String type = "";
     String getschoolcode = "";
     String getregcode;
@@ -89,7 +89,7 @@ public class Principal_WriteQueryFragement extends Fragment {
         spinnerstulist = rootview.findViewById(R.id.spinnerstulist);
         spinnerteacherlist = rootview.findViewById(R.id.spinnerteacherlist);
         btnsubmit = rootview.findViewById(R.id.btn_submit);
-        et1 = rootview.findViewById(R.id.message_et);
+        etquery = rootview.findViewById(R.id.message_et);
         List<String> list = new ArrayList<String>();
         list.add("Student");
         list.add("Teacher");
@@ -112,10 +112,10 @@ public class Principal_WriteQueryFragement extends Fragment {
         // Both values come from the "Session" preferences. A missing key gives an empty string,
         // which is then sent to the server as is.
         eschool = getActivity().getSharedPreferences(MyPREF, Context.MODE_PRIVATE);
-        teacherid = eschool.getString("userid","");
+        userid = eschool.getString("userid","");
         getschoolcode = eschool.getString("schoolid","");
        // The class list is loaded on every view creation, whichever recipient type is shown.
-       responsePrincipalClass(teacherid);
+       responsePrincipalClass(userid);
         princispinnertype.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -143,7 +143,7 @@ public class Principal_WriteQueryFragement extends Fragment {
                     // The teacher list is fetched again every time "Teacher" is chosen. The
                     // response handler clears the old entries, so repeated picks do not pile up
                     // duplicates.
-                    responseTeacherList(teacherid);
+                    responseTeacherList(userid);
 
                 }
             }
@@ -161,27 +161,27 @@ public class Principal_WriteQueryFragement extends Fragment {
             @Override
             public void onClick(View v) {
                 // A message of only whitespace is rejected. An accepted message is sent untrimmed.
-                if (et1.getText().toString().trim().length() == 0) {
+                if (etquery.getText().toString().trim().length() == 0) {
                     Toast.makeText(getContext(), "Please Enter Your query", Toast.LENGTH_LONG).show();
                 } else {
                     getclassid = clickedClassId;
                     getadmissionno = clickedStudentId;
-                    text = et1.getText().toString();
+                    text = etquery.getText().toString();
                     // spaces are sent URL-encoded
-                    text1 = text.replace(" ", "%20");
+                    encodedText = text.replace(" ", "%20");
                     // When type is neither label, no request is sent, but the text box is still
                     // cleared below.
                     if(type.equals("Student")){
-                        responseSubmitPrincipalQuery(getadmissionno,type,teacherid,getschoolcode,text1);
+                        responseSubmitPrincipalQuery(getadmissionno,type,userid,getschoolcode,encodedText);
                     }
                     else if(type.equals("Teacher")){
                         // getecode is the teacher picked in the spinner. Before any pick it holds
                         // the last code read by the teacher loop.
-                        responseSubmitPrincipalQuery(getecode,type,teacherid,getschoolcode,text1);
+                        responseSubmitPrincipalQuery(getecode,type,userid,getschoolcode,encodedText);
                     }
                     // The box is cleared as soon as the request is queued, without waiting for the
                     // server's answer.
-                    et1.setText("");
+                    etquery.setText("");
                 }
             }
         });
@@ -191,12 +191,12 @@ public class Principal_WriteQueryFragement extends Fragment {
      * Loads the classes for the given user id into the class spinner. The dialog cannot be
      * cancelled and stays up until onResponse, onFailure or onDestroyView dismisses it.
      */
-    public void responsePrincipalClass(String epredteacher){
+    public void responsePrincipalClass(String userid){
         principalClassProgressDialog = new ProgressDialog(getContext(), ProgressDialog.THEME_DEVICE_DEFAULT_DARK);
         principalClassProgressDialog.setMessage("Please Wait..");
         principalClassProgressDialog.setCancelable(false);
         principalClassProgressDialog.show();
-        classDetailsResponseCall = RestClient.getClient().getTeacherClassDetails(epredteacher);
+        classDetailsResponseCall = RestClient.getClient().getTeacherClassDetails(userid);
         classDetailsResponseCall.enqueue(new Callback<ClassDetailsResponse>() {
             @Override
             public void onResponse(Call<ClassDetailsResponse> call, Response<ClassDetailsResponse> response) {
@@ -405,12 +405,12 @@ public class Principal_WriteQueryFragement extends Fragment {
     /**
      * Loads the teachers visible to the given user id into the teacher spinner.
      */
-    public void responseTeacherList(String eadmin){
+    public void responseTeacherList(String userid){
         teacherInfoProgressDialog = new ProgressDialog(getContext(), ProgressDialog.THEME_DEVICE_DEFAULT_DARK);
         teacherInfoProgressDialog.setMessage("Please Wait..");
         teacherInfoProgressDialog.setCancelable(false);
         teacherInfoProgressDialog.show();
-        teacherInfoResponseCall = RestClient.getClient().getTeacherList(eadmin);
+        teacherInfoResponseCall = RestClient.getClient().getTeacherList(userid);
         teacherInfoResponseCall.enqueue(new Callback<TeacherInfoResponse>() {
             @Override
             public void onResponse(Call<TeacherInfoResponse> call, Response<TeacherInfoResponse> response) {
@@ -483,13 +483,13 @@ public class Principal_WriteQueryFragement extends Fragment {
      * The first argument is a student's REG_CODE when type is "Student" and a teacher's ECODE when
      * type is "Teacher". The message arrives with spaces already replaced by %20.
      */
-    public void responseSubmitPrincipalQuery(String getadmissionno,String type,String teacherid,String schoolcode,String text1){
+    public void responseSubmitPrincipalQuery(String recipientId,String type,String userid,String schoolcode,String encodedText){
         submitQueryProgressDialog = new ProgressDialog(getContext(), ProgressDialog.THEME_DEVICE_DEFAULT_DARK);
         submitQueryProgressDialog.setMessage("Processing...");
         submitQueryProgressDialog.setCancelable(false);
         submitQueryProgressDialog.show();
-        submitIntegerCall = RestClient.getClient().getTeacherQueryUpdate(getadmissionno,type,teacherid,schoolcode,text1);
-        submitIntegerCall.enqueue(new Callback<String>() {
+        submitQueryCall = RestClient.getClient().getTeacherQueryUpdate(recipientId,type,userid,schoolcode,encodedText);
+        submitQueryCall.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 if (!isAdded()) return;
