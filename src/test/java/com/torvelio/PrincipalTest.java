@@ -30,7 +30,7 @@ import java.util.Calendar;
 
 import device.Phone;
 
-/** The principal's jobs, run from the login against the school server's stand-in (P100, school HGSB). */
+/** The principal's screens, run from the login against the school server's stand-in (P100, school HGSB). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PrincipalTest {
