@@ -184,7 +184,7 @@ public class BusAttfragment extends Fragment {
     public void responseBusRouteDetails(String schoolid)
     {
         // Not cancelable, so the user must wait. Both onResponse and onFailure dismiss it.
-        busRouteProgressDialog=new ProgressDialog(getContext(),4);
+        busRouteProgressDialog=new ProgressDialog(getContext(), ProgressDialog.THEME_DEVICE_DEFAULT_DARK);
         busRouteProgressDialog.setMessage("Please Wait..");
         busRouteProgressDialog.setCancelable(false);
         busRouteProgressDialog.show();
@@ -465,7 +465,7 @@ public class BusAttfragment extends Fragment {
      */
     public void responseBusAttUpdate(String teacherid, String schoolid, String takeatten, String datevalue, String type, String id_click, String busno, String id_click1, String busdrivername)
     {
-        busAttUpdateProgressDialog=new ProgressDialog(getContext(),4);
+        busAttUpdateProgressDialog=new ProgressDialog(getContext(), ProgressDialog.THEME_DEVICE_DEFAULT_DARK);
         busAttUpdateProgressDialog.setMessage("Please Wait..");
         busAttUpdateProgressDialog.setCancelable(false);
         busAttUpdateProgressDialog.show();
@@ -504,7 +504,7 @@ public class BusAttfragment extends Fragment {
      */
     public void responseStudentInfo(String schoolid, String id_click)
     {
-        studentInfoProgressDialog=new ProgressDialog(getContext(),4);
+        studentInfoProgressDialog=new ProgressDialog(getContext(), ProgressDialog.THEME_DEVICE_DEFAULT_DARK);
         studentInfoProgressDialog.setMessage("Please Wait..");
         studentInfoProgressDialog.setCancelable(false);
         studentInfoProgressDialog.show();

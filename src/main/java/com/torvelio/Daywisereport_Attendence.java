@@ -184,8 +184,8 @@ public class Daywisereport_Attendence extends Fragment {
     public void DateDialog() {
 
         DatePickerDialog dpd= new DatePickerDialog(getActivity(),
-                android.app.DatePickerDialog.THEME_DEVICE_DEFAULT_DARK,
-                new android.app.DatePickerDialog.OnDateSetListener() {
+                DatePickerDialog.THEME_DEVICE_DEFAULT_DARK,
+                new DatePickerDialog.OnDateSetListener() {
 
                     @Override
                     public

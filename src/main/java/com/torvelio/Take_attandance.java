@@ -229,7 +229,7 @@ public class Take_attandance extends Fragment {
     public void responseClassAttendance(final String teacher_id) {
         // A new dialog is created on each call and setCancelable(false) blocks back-press
         // dismissal, so only the callbacks close it.
-        attendanceClassProgressDialog = new ProgressDialog(getContext(), 4);
+        attendanceClassProgressDialog = new ProgressDialog(getContext(), ProgressDialog.THEME_DEVICE_DEFAULT_DARK);
         attendanceClassProgressDialog.setMessage("Please Wait..");
         attendanceClassProgressDialog.setCancelable(false);
         attendanceClassProgressDialog.show();
@@ -383,7 +383,7 @@ public class Take_attandance extends Fragment {
 
     //Call the Class Attendance API
     public void responseClassAttendanceInfo(final String teacher_id, String class_id, String section_id, String curr_date) {
-        attendanceClassInfoProgressDialog = new ProgressDialog(getContext(), 4);
+        attendanceClassInfoProgressDialog = new ProgressDialog(getContext(), ProgressDialog.THEME_DEVICE_DEFAULT_DARK);
         attendanceClassInfoProgressDialog.setMessage("Please Wait..");
         attendanceClassInfoProgressDialog.setCancelable(false);
         attendanceClassInfoProgressDialog.show();
@@ -440,7 +440,7 @@ public class Take_attandance extends Fragment {
 
     //Call the Class Attendance Submit API
     public void responseClassAttendanceSubmit(final String teacherId, String schoolId, String attendance) {
-        submitAttendanceProgressDialog = new ProgressDialog(getContext(), 4);
+        submitAttendanceProgressDialog = new ProgressDialog(getContext(), ProgressDialog.THEME_DEVICE_DEFAULT_DARK);
         submitAttendanceProgressDialog.setMessage("Please Wait..");
         submitAttendanceProgressDialog.setCancelable(false);
         submitAttendanceProgressDialog.show();
