@@ -607,11 +607,11 @@ public class BusAttfragment extends Fragment {
             if (convertView == null) {
                 convertView = mInflater.inflate(R.layout.busatt_listrow, null);
                 holder = new ViewHolder();
-                holder.addmissionno = (TextView) convertView
+                holder.addmissionno = convertView
                         .findViewById(R.id.tvaddmissionno);
-                holder.studentname = (TextView) convertView
+                holder.studentname = convertView
                         .findViewById(R.id.stuname);
-                holder.rb1 = (CheckBox) convertView
+                holder.rb1 = convertView
                         .findViewById(R.id.rbpresent);
                 convertView.setTag(holder);
                 holder.rb1.setChecked(present[position]);
