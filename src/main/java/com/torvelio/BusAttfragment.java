@@ -476,8 +476,7 @@ public class BusAttfragment extends Fragment {
                 // The prefix turns a null body into "response is null" instead of throwing. trim
                 // only strips the ends, so "1\n" counts as success but " 1" becomes "response is
                 // 1" and fails.
-                String trimet =("response is " + response.body()).trim();
-                if (trimet.equals("response is 1")){
+                if (("response is " + response.body()).trim().equals("response is 1")){
                     Toast.makeText(getContext(),"Attendance Submitted",Toast.LENGTH_LONG).show();
 
                 }else {

@@ -450,11 +450,10 @@ public class Take_attandance extends Fragment {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 if (!isAdded()) return;
-                String response1 = "response is " + response.body();
                 // The body is prefixed and then trimmed. Only a body reading "1", with any
                 // trailing whitespace, counts as success, and any other text, or no body (an error
                 // status), is reported as not submitted.
-                if (response1.trim().equals("response is 1")) {
+                if (("response is " + response.body()).trim().equals("response is 1")) {
                     Toast.makeText(getContext(), "Attendance Submitted", Toast.LENGTH_LONG).show();
                     // After a successful submit, the class data is fetched again.
                     responseClassAttendance(teacherid);
