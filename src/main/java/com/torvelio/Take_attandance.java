@@ -63,7 +63,7 @@ public class Take_attandance extends Fragment {
     SharedPreferences eschool;
     ProgressDialog pDialog, attendanceClassProgressDialog, attendanceClassInfoProgressDialog, submitAttendanceProgressDialog;
     Button submitattandance;
-    EditText et1;
+    EditText etdate;
     FloatingActionButton showattlist;
     String getdate = "";
     JSONArray ja = null;
@@ -94,7 +94,7 @@ public class Take_attandance extends Fragment {
         spinner = root.findViewById(R.id.spinrattandnce);
         showattlist = root.findViewById(R.id.showattlist);
         listView = root.findViewById(R.id.lstattandnce);
-        et1 = root.findViewById(R.id.attandance);
+        etdate = root.findViewById(R.id.attandance);
         submitattandance = root.findViewById(R.id.submitattandance);
         spinnersection = root.findViewById(R.id.spsection);
 
@@ -110,7 +110,7 @@ public class Take_attandance extends Fragment {
         // Shows the current date as a two-digit day, short month name and four-digit year. The
         // month name follows the default locale.
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
-        et1.setText(sdf.format(new Date()));
+        etdate.setText(sdf.format(new Date()));
         mYear = c.get(Calendar.YEAR);
         mMonth = c.get(Calendar.MONTH);
         mDay = c.get(Calendar.DAY_OF_MONTH);
@@ -148,7 +148,7 @@ public class Take_attandance extends Fragment {
             public void onClick(View view) {
                 // getdate stays empty until this button copies the date text. Attendance requests
                 // made from a spinner selection before that send an empty date.
-                getdate = et1.getText().toString();
+                getdate = etdate.getText().toString();
 
                 fin_sec_list.clear();
                 fin_sec_id_list.clear();
@@ -179,13 +179,13 @@ public class Take_attandance extends Fragment {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View view, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             }
         });
 
         submitattandance.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
 
                 // present stays null until an attendance list has been loaded into an adapter. An
                 // empty or missing list leaves takeatten "", not the class submitted before.
@@ -551,7 +551,7 @@ public class Take_attandance extends Fragment {
         public class ViewHolder {
             TextView addmissionno;
             TextView studentname;
-            CheckBox rb1;
+            CheckBox presentBox;
         }
 
         @Override
@@ -567,23 +567,23 @@ public class Take_attandance extends Fragment {
                 holder = new ViewHolder();
                 holder.addmissionno = convertView.findViewById(R.id.tvaddmissionno);
                 holder.studentname = convertView.findViewById(R.id.stuname);
-                holder.rb1 = convertView.findViewById(R.id.rbpresent);
+                holder.presentBox = convertView.findViewById(R.id.rbpresent);
                 convertView.setTag(holder);
                 // The box state comes from present, not from the view, so a recycled row shows its
                 // own student's mark.
-                holder.rb1.setChecked(present[position]);
+                holder.presentBox.setChecked(present[position]);
             } else {
                 holder = (ViewHolder) convertView.getTag();
-                holder.rb1.setChecked(present[position]);
+                holder.presentBox.setChecked(present[position]);
             }
             // A click listener is used rather than a checked-change listener, so the setChecked
             // calls above, made while a recycled row is rebound, never write into present. The
             // listener is set on every bind so the captured position matches the row now shown.
-            holder.rb1.setOnClickListener(new View.OnClickListener() {
+            holder.presentBox.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
-                    present[position] = holder.rb1.isChecked();
+                    present[position] = holder.presentBox.isChecked();
                 }
             });
 
