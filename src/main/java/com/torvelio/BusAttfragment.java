@@ -281,7 +281,7 @@ public class BusAttfragment extends Fragment {
 
                 // Only the closed spinner view is styled: white 15sp text in the Dosis font.
                 // Dropdown rows keep the default look.
-                ArrayAdapter<String> tjjitemAdapter1 = new ArrayAdapter<String>(getContext(),
+                ArrayAdapter<String> routeAdapter = new ArrayAdapter<String>(getContext(),
                         android.R.layout.simple_spinner_item, outputDataList) {
                     public View getView(int position, View convertView,
                                         ViewGroup parent) {
@@ -295,7 +295,7 @@ public class BusAttfragment extends Fragment {
                     }
 
                 };
-                busroute.setAdapter(tjjitemAdapter1);
+                busroute.setAdapter(routeAdapter);
                 busroute.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -314,7 +314,7 @@ public class BusAttfragment extends Fragment {
                     }
                 });
 
-                ArrayAdapter<String> tjjitemAdapter2 = new ArrayAdapter<String>(getContext(),
+                ArrayAdapter<String> vehicleAdapter = new ArrayAdapter<String>(getContext(),
                         android.R.layout.simple_spinner_item, outputDataList1) {
                     public View getView(int position, View convertView,
                                         ViewGroup parent) {
@@ -328,7 +328,7 @@ public class BusAttfragment extends Fragment {
                     }
 
                 };
-                spinnerbustransbusno.setAdapter(tjjitemAdapter2);
+                spinnerbustransbusno.setAdapter(vehicleAdapter);
                 spinnerbustransbusno.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -347,7 +347,7 @@ public class BusAttfragment extends Fragment {
                 });
 
                
-                ArrayAdapter<String> tjjitemAdapter3 = new ArrayAdapter<String>(getContext(),
+                ArrayAdapter<String> employeeAdapter = new ArrayAdapter<String>(getContext(),
                         android.R.layout.simple_spinner_item, outputDataList2) {
                     public View getView(int position, View convertView,
                                         ViewGroup parent) {
@@ -361,7 +361,7 @@ public class BusAttfragment extends Fragment {
                     }
 
                 };
-                spinnerteachername.setAdapter(tjjitemAdapter3);
+                spinnerteachername.setAdapter(employeeAdapter);
                 spinnerteachername.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -376,7 +376,7 @@ public class BusAttfragment extends Fragment {
                     }
                 });
 
-                ArrayAdapter<String> tjjitemAdapter4 = new ArrayAdapter<String>(getContext(),
+                ArrayAdapter<String> driverAdapter = new ArrayAdapter<String>(getContext(),
                         android.R.layout.simple_spinner_item, outputDataList3) {
                     public View getView(int position, View convertView,
                                         ViewGroup parent) {
@@ -390,7 +390,7 @@ public class BusAttfragment extends Fragment {
                     }
 
                 };
-                drivername.setAdapter(tjjitemAdapter4);
+                drivername.setAdapter(driverAdapter);
                 drivername.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -405,7 +405,7 @@ public class BusAttfragment extends Fragment {
                     }
                 });
 
-                ArrayAdapter<String> tjjitemAdapter5 = new ArrayAdapter<String>(getContext(),
+                ArrayAdapter<String> slotAdapter = new ArrayAdapter<String>(getContext(),
                         android.R.layout.simple_spinner_item, listslot) {
                     public View getView(int position, View convertView,
                                         ViewGroup parent) {
@@ -419,7 +419,7 @@ public class BusAttfragment extends Fragment {
                     }
 
                 };
-                slot.setAdapter(tjjitemAdapter5);
+                slot.setAdapter(slotAdapter);
                 slot.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -610,21 +610,21 @@ public class BusAttfragment extends Fragment {
                         .findViewById(R.id.tvaddmissionno);
                 holder.studentname = convertView
                         .findViewById(R.id.stuname);
-                holder.rb1 = convertView
+                holder.presentBox = convertView
                         .findViewById(R.id.rbpresent);
                 convertView.setTag(holder);
-                holder.rb1.setChecked(present[position]);
+                holder.presentBox.setChecked(present[position]);
             } else {
                 holder = (ViewHolder) convertView.getTag();
 
-                holder.rb1.setChecked(present[position]);
+                holder.presentBox.setChecked(present[position]);
             }
             // The listener is reattached on every bind so it writes to the row's current position.
             // It uses a click listener, so the setChecked calls above never write back into
             // present.
-            holder.rb1.setOnClickListener(new View.OnClickListener() {
+            holder.presentBox.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    present[position] = holder.rb1.isChecked();
+                    present[position] = holder.presentBox.isChecked();
 
                 }
             });
@@ -641,7 +641,7 @@ public class BusAttfragment extends Fragment {
          */
         public class ViewHolder {
 
-            CheckBox rb1;
+            CheckBox presentBox;
             TextView studentname;
             TextView addmissionno;
 
