@@ -233,11 +233,11 @@ public class Daywisereport_Attendence extends Fragment {
                 outputDataList1.clear();
                 try {
 
-                    ArrayList<ClassAttendance_ClassListItem> item1 =
+                    ArrayList<ClassAttendance_ClassListItem> classItems =
                             response.body().getClassAttendance_classListItems();
 
                     // A null or empty class list leaves the class spinner with no entries.
-                    if (item1 != null) {
+                    if (classItems != null) {
                         if (response.body().getClassAttendance_classListItems().size() > 0) {
                             for (int i = 0; i < response.body().getClassAttendance_classListItems().size(); i++) {
                                 // getclassid is reused as a scratch value here. After both loops
@@ -251,9 +251,9 @@ public class Daywisereport_Attendence extends Fragment {
                         }
                     }
 
-                    ArrayList<ClassAttendance_SectionListItem> item2 =
+                    ArrayList<ClassAttendance_SectionListItem> sectionItems =
                             response.body().getClassAttendanceSectionListItems();
-                    if (item2 != null) {
+                    if (sectionItems != null) {
                         if (response.body().getClassAttendanceSectionListItems().size() > 0) {
                             for (int i = 0; i < response.body().getClassAttendanceSectionListItems().size(); i++) {
                                 getclassid=response.body().getClassAttendanceSectionListItems().
@@ -298,16 +298,16 @@ public class Daywisereport_Attendence extends Fragment {
                     // last read, and null before the first press.
                     spinnerclass.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                         @Override
-                        public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+                        public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                             // Valid because _ids was filled in the same order as the spinner's
                             // labels.
-                            id_click = _ids.get(i);
+                            id_click = _ids.get(position);
                             getclassid = id_click;
                             // The section spinner lists the sections of this class; setting its
                             // adapter again makes it report its first section anew.
                             _ids1.clear();
                             outputDataList1.clear();
-                            for (ClassAttendance_SectionListItem section : item2) {
+                            for (ClassAttendance_SectionListItem section : sectionItems) {
                                 if (getclassid.equals(section.getCLASS_ID())) {
                                     _ids1.add(section.getSECTION_ID());
                                     outputDataList1.add(section.getSECTION_NAME());
@@ -342,11 +342,11 @@ public class Daywisereport_Attendence extends Fragment {
                     sectionadapter.notifyDataSetChanged();
                     spinnersection.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                         @Override
-                        public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                            Log.e("Selected Item", adapterView.getItemAtPosition(i).toString());
+                        public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                            Log.e("Selected Item", adapterView.getItemAtPosition(position).toString());
                             // Choosing a section only records its id. The report is fetched by the
                             // button or by a class selection.
-                            id_click1 = _ids1.get(i);
+                            id_click1 = _ids1.get(position);
                             getsectionid = id_click1;
                             Log.e("Clicked Item", id_click1);
                         }
@@ -373,15 +373,15 @@ public class Daywisereport_Attendence extends Fragment {
     /**
      * Callers pass the class and section ids here, not display names.
      */
-    public void responseClassAttendanceInfo(String username, String classname, String sectionname, String date) {
+    public void responseClassAttendanceInfo(String teacherId, String classId, String sectionId, String date) {
 
         attendanceClassInfoProgressDialog = new ProgressDialog(getContext(), ProgressDialog.THEME_DEVICE_DEFAULT_DARK);
         attendanceClassInfoProgressDialog.setMessage("Please Wait..");
         attendanceClassInfoProgressDialog.setCancelable(false);
         attendanceClassInfoProgressDialog.show();
 
-        attendanceInfoResponseCall = RestClient.getClient().getClassAttendanceInfo(username,
-                classname, sectionname, date);
+        attendanceInfoResponseCall = RestClient.getClient().getClassAttendanceInfo(teacherId,
+                classId, sectionId, date);
         attendanceInfoResponseCall.enqueue(new Callback<AttendanceInfoResponse>() {
             @Override
             public void onResponse(Call<AttendanceInfoResponse> call, Response<AttendanceInfoResponse> response) {
