@@ -246,8 +246,8 @@ public class Sectionwise_Attendence extends Fragment {
                 // An error response leaves body() null. The exception lands in the catch below,
                 // and the spinners keep no adapter from this call.
                 try {
-                    ArrayList<ClassAttendance_ClassListItem> ClassItem = response.body().getClassAttendance_classListItems();
-                    if (ClassItem != null) {
+                    ArrayList<ClassAttendance_ClassListItem> classItems = response.body().getClassAttendance_classListItems();
+                    if (classItems != null) {
                         //Class Item
                         if (response.body().getClassAttendance_classListItems().size() > 0) {
                             for (int j = 0; j < response.body().getClassAttendance_classListItems().size(); j++) {
@@ -262,8 +262,8 @@ public class Sectionwise_Attendence extends Fragment {
                             }
                         }
                     }
-                    ArrayList<ClassAttendance_SectionListItem> SectionItem = response.body().getClassAttendanceSectionListItems();
-                    if (SectionItem != null) {
+                    ArrayList<ClassAttendance_SectionListItem> sectionItems = response.body().getClassAttendanceSectionListItems();
+                    if (sectionItems != null) {
                         //Section Item
                         if (response.body().getClassAttendanceSectionListItems().size() > 0) {
                             for (int i = 0; i < response.body().getClassAttendanceSectionListItems().size(); i++) {
@@ -285,11 +285,11 @@ public class Sectionwise_Attendence extends Fragment {
                         @Override
                         public View getView(int position, View convertView, ViewGroup parent) {
                             View v = super.getView(position, convertView, parent);
-                            TextView app = v.findViewById(android.R.id.text1);
-                            app.setTextColor(Color.WHITE);
-                            app.setTextSize(15);
-                            app.setElevation(10);
-                            app.setTypeface(typeface);
+                            TextView myText = v.findViewById(android.R.id.text1);
+                            myText.setTextColor(Color.WHITE);
+                            myText.setTextSize(15);
+                            myText.setElevation(10);
+                            myText.setTypeface(typeface);
                             return v;
                         }
                     };
@@ -319,11 +319,11 @@ public class Sectionwise_Attendence extends Fragment {
                         @Override
                         public View getView(int position, View convertView, ViewGroup parent) {
                             View v = super.getView(position, convertView, parent);
-                            TextView app = v.findViewById(android.R.id.text1);
-                            app.setTextColor(Color.WHITE);
-                            app.setTextSize(15);
-                            app.setElevation(10);
-                            app.setTypeface(typeface);
+                            TextView myText = v.findViewById(android.R.id.text1);
+                            myText.setTextColor(Color.WHITE);
+                            myText.setTextSize(15);
+                            myText.setElevation(10);
+                            myText.setTypeface(typeface);
                             return v;
                         }
                     };
@@ -490,11 +490,11 @@ public class Sectionwise_Attendence extends Fragment {
 
                         View v = super.getView(position, convertView, parent);
 
-                        TextView app = v.findViewById(android.R.id.text1);
-                        app.setTextColor(Color.WHITE);
-                        app.setTextSize(15);
-                        app.setElevation(10);
-                        app.setTypeface(typeface);
+                        TextView myText = v.findViewById(android.R.id.text1);
+                        myText.setTextColor(Color.WHITE);
+                        myText.setTextSize(15);
+                        myText.setElevation(10);
+                        myText.setTypeface(typeface);
                         return v;
                     }
                 };
