@@ -38,7 +38,7 @@ import java.util.HexFormat;
 import device.Phone;
 
 /**
- * The teacher's jobs, each run from the login against the school server's stand-in: T101 (Neha
+ * The teacher's tasks, each run from the login against the school server's stand-in: T101 (Neha
  * Rawat, HGSB) teaches IX(A) and X(A); X(A) is Aarav Sharma 1001, Diya Verma 1002, Kabir Singh 1003.
  */
 @RunWith(RobolectricTestRunner.class)
