@@ -88,10 +88,10 @@ public class Busdelaysms extends Fragment {
         btnsubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String get = etbusdelay.getText().toString().trim();
+                String trimmed = etbusdelay.getText().toString().trim();
                 // Only the trimmed text decides whether the input is empty, so whitespace-only
                 // input is rejected. The untrimmed text is what gets sent.
-                if (get.length() == 0) {
+                if (trimmed.length() == 0) {
                     Toast.makeText(getContext(), "Please Enter Your query", Toast.LENGTH_LONG).show();
 
                 } else {
@@ -100,8 +100,8 @@ public class Busdelaysms extends Fragment {
                     // Only spaces are encoded, e.g. "bus is late" becomes "bus%20is%20late". Other
                     // characters pass through unchanged.
                     message1 = message.replace(" ", "%20");
-                    // The selected vehicle id goes in as the teacherid argument. It is "" if no
-                    // spinner row was ever selected.
+                    // id_click1 is the selected vehicle id. It is "" if no spinner row was ever
+                    // selected.
                     responseBusDelayAttUpdate(schoolid,id_click1,message1);
                     // This toast appears as soon as the request is queued, independent of the
                     // server reply. The reply raises a second toast.
@@ -119,7 +119,7 @@ public class Busdelaysms extends Fragment {
      * dismissed on both response and failure.
      */
     public void responseBusRouteDetails(String schoolId){
-        busRouteProgressDialog = new ProgressDialog(getContext(), 4);
+        busRouteProgressDialog = new ProgressDialog(getContext(), ProgressDialog.THEME_DEVICE_DEFAULT_DARK);
         busRouteProgressDialog.setMessage("Please Wait..");
         busRouteProgressDialog.setCancelable(false);
         busRouteProgressDialog.show();
@@ -190,14 +190,14 @@ public class Busdelaysms extends Fragment {
     }
 
     /**
-     * Posts the delay message, with the selected vehicle id passed as teacherid.
+     * Posts the delay message for the selected vehicle.
      */
-    public void responseBusDelayAttUpdate(String schoolId,String teacherid,String message1){
-        busDelayAttUpdateProgressDialog = new ProgressDialog(getContext(), 4);
+    public void responseBusDelayAttUpdate(String schoolId,String vehicleId,String message1){
+        busDelayAttUpdateProgressDialog = new ProgressDialog(getContext(), ProgressDialog.THEME_DEVICE_DEFAULT_DARK);
         busDelayAttUpdateProgressDialog.setMessage("Please Wait..");
         busDelayAttUpdateProgressDialog.setCancelable(false);
         busDelayAttUpdateProgressDialog.show();
-        busDelayAttUpdateIntegerCall = RestClient.getClient().getBusDelayAttUpdate(schoolId,teacherid,message1);
+        busDelayAttUpdateIntegerCall = RestClient.getClient().getBusDelayAttUpdate(schoolId,vehicleId,message1);
         busDelayAttUpdateIntegerCall.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
