@@ -130,8 +130,7 @@ public class Studentdiary extends Fragment {
                  // getsectionid is null while the chosen class has no section.
                  if(checkValues())
                  {
-                     // The subject text goes into the parameter named session, and id_click is the
-                     // class id.
+                     // id_click is the class id.
                      responseDiarySubmit(topic1,subname1,date1,id_click,getsectionid,schoolid,desc1,teacherid);
                  }
                  else
@@ -309,7 +308,7 @@ public class Studentdiary extends Fragment {
                         }
 
                     }
-                    public void onNothingSelected(AdapterView<?> arg0)
+                    public void onNothingSelected(AdapterView<?> parent)
                     {
                     }
                 });
@@ -345,14 +344,14 @@ public class Studentdiary extends Fragment {
     /**
      * The parameters are passed to getSubmitDiaryResponse in the same order they are received.
      */
-    public void responseDiarySubmit(String topic, String session, String date, String getclassid,
+    public void responseDiarySubmit(String topic, String subject, String date, String getclassid,
                                String getsectionid, String schlcode, String desc, String teacherid) {
 
         responseDiaryProgressDialog = new ProgressDialog(getContext(), ProgressDialog.THEME_DEVICE_DEFAULT_DARK);
         responseDiaryProgressDialog.setMessage("Please Wait..");
         responseDiaryProgressDialog.setCancelable(false);
         responseDiaryProgressDialog.show();
-        diaryIntegerCall = RestClient.getClient().getSubmitDiaryResponse(topic,session,date,getclassid,getsectionid,schlcode,desc,teacherid);
+        diaryIntegerCall = RestClient.getClient().getSubmitDiaryResponse(topic,subject,date,getclassid,getsectionid,schlcode,desc,teacherid);
         diaryIntegerCall.enqueue(new Callback<String>()
         {
             @Override

@@ -301,7 +301,7 @@ public class TeacherlabPractical extends Fragment {
                         Log.e("Clicked Item", getsectionid);
                     }
 
-                    public void onNothingSelected(AdapterView<?> arg0) {
+                    public void onNothingSelected(AdapterView<?> parent) {
                     }
                 });
                 classDetailsProgressDialog.dismiss();
