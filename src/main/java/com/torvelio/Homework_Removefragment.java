@@ -1,6 +1,7 @@
 package com.torvelio;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -57,7 +58,7 @@ public class Homework_Removefragment extends Fragment implements Homeworkremovea
         remove = view.findViewById(R.id.remove);
 
 
-        eschool = getActivity().getSharedPreferences(MyPREF, getActivity().MODE_PRIVATE);
+        eschool = getActivity().getSharedPreferences(MyPREF, Context.MODE_PRIVATE);
         ((Teacher_drawer) getActivity()).setActionBarTitle("Remove Homework ");
         // These screens read "schoolid" and "teacherid", not the student keys such as "schlcode".
         // Missing keys are sent as empty strings.
@@ -167,7 +168,7 @@ public class Homework_Removefragment extends Fragment implements Homeworkremovea
     }
 
     //Retrofit call
-    Call<String> integerHomeworkItemDeleteScheduleCall;
+    Call<String> deleteHomeworkItemCall;
 
     public void responseHomeworkItemDelete(String schlCode, String homeworkId) {
         deleteHomewokItemProgressDialog = new ProgressDialog(getContext(), ProgressDialog.THEME_DEVICE_DEFAULT_DARK);
@@ -176,8 +177,8 @@ public class Homework_Removefragment extends Fragment implements Homeworkremovea
         deleteHomewokItemProgressDialog.show();
 
         //Create a retrofit call object.
-        integerHomeworkItemDeleteScheduleCall = RestClient.getClient().getDeleteHomework(schlCode, homeworkId);
-        integerHomeworkItemDeleteScheduleCall.enqueue(new Callback<String>() {
+        deleteHomeworkItemCall = RestClient.getClient().getDeleteHomework(schlCode, homeworkId);
+        deleteHomeworkItemCall.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 // The server answers "1" on success. String.valueOf turns a null body into "null",

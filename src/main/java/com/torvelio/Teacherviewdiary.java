@@ -1,6 +1,7 @@
 package com.torvelio;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -41,7 +42,7 @@ public class Teacherviewdiary extends Fragment implements Teacherdiaryadapter.Ge
 
     Call<DiaryListResponse> diaryListResponseCall;
     ProgressDialog diaryListProgressDialog;
-    Call<String> integerDiaryItemScheduleCall;
+    Call<String> deleteDiaryItemCall;
     ProgressDialog deleteDiaryItemProgressDialog;
 
     @Override
@@ -50,7 +51,7 @@ public class Teacherviewdiary extends Fragment implements Teacherdiaryadapter.Ge
         listview = view.findViewById(R.id.lstdiary);
         // Both ids default to "" when the "Session" preferences lack them, and that "" is sent to
         // the server as-is.
-        eschool = getActivity().getSharedPreferences("Session", getContext().MODE_PRIVATE);
+        eschool = getActivity().getSharedPreferences(MyPREF, Context.MODE_PRIVATE);
         ((Teacher_drawer) getActivity()).setActionBarTitle("Diary Entries");
         schoolid = eschool.getString("schoolid", "");
         teacherid = eschool.getString("teacherid", "");
@@ -145,8 +146,8 @@ public class Teacherviewdiary extends Fragment implements Teacherdiaryadapter.Ge
         deleteDiaryItemProgressDialog.setCancelable(false);
         deleteDiaryItemProgressDialog.show();
 
-        integerDiaryItemScheduleCall = RestClient.getClient().getDeleteDiary(schoolid, diaryId);
-        integerDiaryItemScheduleCall.enqueue(new Callback<String>() {
+        deleteDiaryItemCall = RestClient.getClient().getDeleteDiary(schoolid, diaryId);
+        deleteDiaryItemCall.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 if (!isAdded()) return;
