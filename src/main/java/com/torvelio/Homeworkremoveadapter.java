@@ -31,7 +31,7 @@ public class Homeworkremoveadapter extends BaseAdapter {
     SharedPreferences eschool;
     ProgressDialog pDialog;
     public static final String MyPREF = "Session";
-    String id_2;
+    String homeworkId;
 
     public Homeworkremoveadapter(Homework_Removefragment homeworkRemovefragment, Context context, ArrayList<Homeworkremitem> listData1)
     {
@@ -114,9 +114,9 @@ public class Homeworkremoveadapter extends BaseAdapter {
                 holder.btndelete.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // id_2 keeps the id of the last tapped row after the click.
-                        id_2 = listData.get(position).getid();
-                        homeworkRemovefragment.setData(id_2);
+                        // homeworkId keeps the id of the last tapped row after the click.
+                        homeworkId = listData.get(position).getid();
+                        homeworkRemovefragment.setData(homeworkId);
                     }
                 });
         return convertView;
@@ -127,6 +127,6 @@ public class Homeworkremoveadapter extends BaseAdapter {
         ImageView imageView;
     }
     public interface GetData{
-        void setData(String msg);
+        void setData(String homeworkId);
     }
 }

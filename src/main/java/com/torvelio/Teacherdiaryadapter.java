@@ -28,7 +28,7 @@ public class Teacherdiaryadapter extends BaseAdapter {
     private final LayoutInflater layoutInflater;
 
     ProgressDialog pDialog;
-    String id_2,schoolid;
+    String diaryId,schoolid;
     Context context;
     Teacherviewdiary teacherviewdiary;
 
@@ -95,8 +95,7 @@ public class Teacherdiaryadapter extends BaseAdapter {
         holder.dname.setText(listData.get(position).getdtopicname());
         // dtdesc must be non-null. One left-to-right pass halves runs of blank lines: "\n\n\n\n"
         // becomes "\n\n", and "\n\n\n" becomes "\n\n".
-        String s = listData.get(position).getdtdesc().replace("%20"," ");
-        holder.ddesc.setText(s.replace("\n\n", "\n"));
+        holder.ddesc.setText(listData.get(position).getdtdesc().replace("%20"," ").replace("\n\n", "\n"));
         holder.clsname.setText(listData.get(position).getclsname());
         holder.secname.setText(listData.get(position).getsecname());
 
@@ -106,8 +105,8 @@ public class Teacherdiaryadapter extends BaseAdapter {
             public void onClick(View v)
             {
                 // Read at tap time, so the id is whatever row currently sits at this position.
-                id_2 = listData.get(position).getid();
-                teacherviewdiary.setData(id_2);
+                diaryId = listData.get(position).getid();
+                teacherviewdiary.setData(diaryId);
             }
          });
 

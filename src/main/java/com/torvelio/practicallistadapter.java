@@ -14,7 +14,7 @@ import java.util.ArrayList;
 public class practicallistadapter extends BaseAdapter{
 
     public interface GetData {
-        void setData(String selectedStudent);
+        void setData(String labId);
     }
 
     private static ArrayList<practicallistitem> listData;
@@ -23,7 +23,7 @@ public class practicallistadapter extends BaseAdapter{
     Context context;
     SharedPreferences eschool;
     public static final String MyPREF = "Session" ;
-    String schoolid , id_2;
+    String schoolid , labId;
     Teacherpracticalview teacherpracticalview;
 
     public practicallistadapter(Teacherpracticalview teacherpracticalview , Context context, ArrayList<practicallistitem> listData)
@@ -83,8 +83,8 @@ public class practicallistadapter extends BaseAdapter{
         holder.btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                id_2 = listData.get(position).getid();
-                teacherpracticalview.setData(id_2);
+                labId = listData.get(position).getid();
+                teacherpracticalview.setData(labId);
             }
         });
 
