@@ -51,11 +51,8 @@ public class LabScheduleInfoListItem{
 		return LAB_NAME;
 	}
 
-	/**
-	 * Whatever the parameter is called, this sets LAB_NAME.
-	 */
-	public void setLAB_NAME(String cLASS_NAME){
-		this.LAB_NAME = cLASS_NAME;
+	public void setLAB_NAME(String lAB_NAME){
+		this.LAB_NAME = lAB_NAME;
 	}
 
 	public String getLAB_DATE(){
