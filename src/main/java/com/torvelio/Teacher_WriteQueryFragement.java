@@ -46,8 +46,8 @@ public class Teacher_WriteQueryFragement extends Fragment {
 
     Typeface typeface;
     Button btnsubmit;
-    EditText et1;
-    ProgressDialog classSectionProgressDialog, writeQueryProgressDialog, principalInfoProgressDialog, submitQueryProgressDialog;
+    EditText etmessage;
+    ProgressDialog classSectionProgressDialog, studentInfoProgressDialog, principalInfoProgressDialog, submitQueryProgressDialog;
     JSONObject jsonObj;
     String json = "";
     String type = "";
@@ -74,7 +74,7 @@ public class Teacher_WriteQueryFragement extends Fragment {
     ProgressDialog pDialog;
 
     Call<ClassDetailsResponse> classDetailsResponseCall;
-    Call<StudentInfoResponse> writeQueryResponseCall;
+    Call<StudentInfoResponse> studentInfoResponseCall;
     Call<PrincipalInfoResponse> principalInfoResponseCall;
     Call<String> submitIntegerCall;
 
@@ -90,7 +90,7 @@ public class Teacher_WriteQueryFragement extends Fragment {
         spinnerclass = v.findViewById(R.id.teacherclass);
         spinnersection = v.findViewById(R.id.section);
         btnsubmit = v.findViewById(R.id.btn_submit);
-        et1 = v.findViewById(R.id.message_etteacher);
+        etmessage = v.findViewById(R.id.message_etteacher);
         // Order matters: the type listener treats position 0 as Student and position 1 as
         // Principal.
         List<String> list = new ArrayList<>();
@@ -156,7 +156,7 @@ public class Teacher_WriteQueryFragement extends Fragment {
 
 
             public void onClick(View v) {
-                message = et1.getText().toString();
+                message = etmessage.getText().toString();
                 // Whitespace-only input counts as empty.
                 if (message.trim().length() == 0) {
                     Toast.makeText(getContext(), "Please Enter Your query", Toast.LENGTH_LONG).show();
@@ -179,7 +179,7 @@ public class Teacher_WriteQueryFragement extends Fragment {
                         System.out.println("to_user_id is " + getprinciid);
                     }
                     // The input is cleared as soon as the request is queued, whatever its outcome.
-                    et1.setText("");
+                    etmessage.setText("");
                 }
             }
         });
@@ -286,7 +286,7 @@ public class Teacher_WriteQueryFragement extends Fragment {
                         getsectionid = id_click1;
                         Log.e("Clicked Item", id_click1);
                         // id_click is the class chosen in the class spinner.
-                        responseWriteQuery(schoolid, id_click, getsectionid);
+                        responseStudentInfo(schoolid, id_click, getsectionid);
                     }
 
                     @Override
@@ -312,13 +312,13 @@ public class Teacher_WriteQueryFragement extends Fragment {
      * Loads the students of one section into the student spinner. The lists are cleared first, so
      * they hold only the latest section.
      */
-    public void responseWriteQuery(String schoolId, String classId, String sectionId){
-        writeQueryProgressDialog = new ProgressDialog(getContext(), ProgressDialog.THEME_DEVICE_DEFAULT_DARK);
-        writeQueryProgressDialog.setMessage("Please Wait..");
-        writeQueryProgressDialog.setCancelable(false);
-        writeQueryProgressDialog.show();
-        writeQueryResponseCall = RestClient.getClient().getStudentInfo(schoolId,classId,sectionId);
-        writeQueryResponseCall.enqueue(new Callback<StudentInfoResponse>() {
+    public void responseStudentInfo(String schoolId, String classId, String sectionId){
+        studentInfoProgressDialog = new ProgressDialog(getContext(), ProgressDialog.THEME_DEVICE_DEFAULT_DARK);
+        studentInfoProgressDialog.setMessage("Please Wait..");
+        studentInfoProgressDialog.setCancelable(false);
+        studentInfoProgressDialog.show();
+        studentInfoResponseCall = RestClient.getClient().getStudentInfo(schoolId,classId,sectionId);
+        studentInfoResponseCall.enqueue(new Callback<StudentInfoResponse>() {
             @Override
             public void onResponse(Call<StudentInfoResponse> call, Response<StudentInfoResponse> response) {
                 if (!isAdded()) return;
@@ -364,12 +364,12 @@ public class Teacher_WriteQueryFragement extends Fragment {
 
                     }
                 });
-                writeQueryProgressDialog.dismiss();
+                studentInfoProgressDialog.dismiss();
             }
 
             @Override
             public void onFailure(Call<StudentInfoResponse> call, Throwable t) {
-                writeQueryProgressDialog.dismiss();
+                studentInfoProgressDialog.dismiss();
             }
         });
 
@@ -440,7 +440,7 @@ public class Teacher_WriteQueryFragement extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (writeQueryProgressDialog != null) writeQueryProgressDialog.dismiss();
+        if (studentInfoProgressDialog != null) studentInfoProgressDialog.dismiss();
         if (submitQueryProgressDialog != null) submitQueryProgressDialog.dismiss();
     }
 }
