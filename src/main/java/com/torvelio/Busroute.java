@@ -67,7 +67,7 @@ public class Busroute extends Fragment {
     }
 
     public void responseBusRouteResponse(String regNo){
-        busRouteProgressDialog = new ProgressDialog(getContext(), 4);
+        busRouteProgressDialog = new ProgressDialog(getContext(), ProgressDialog.THEME_DEVICE_DEFAULT_DARK);
         busRouteProgressDialog.setMessage("Please Wait..");
         busRouteProgressDialog.setCancelable(false);
         busRouteProgressDialog.show();

@@ -163,7 +163,7 @@ public class DailyAttendanceFragment extends Fragment{
 
     public void  DateDialog() {
 
-        DatePickerDialog date = new DatePickerDialog(getActivity(), 4, new DatePickerDialog.OnDateSetListener() {
+        DatePickerDialog date = new DatePickerDialog(getActivity(), DatePickerDialog.THEME_DEVICE_DEFAULT_DARK, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int selectedyear, int monthOfYear, int dayOfMonth) {
                 // The calendar starts at the current time and only the date fields are replaced.
@@ -186,7 +186,7 @@ public class DailyAttendanceFragment extends Fragment{
     }
 
     public void responseDayAttendanceResponse(String regNo, String inputDate) {
-        dayAttendanceProgressDialog = new ProgressDialog(getContext(), 4);
+        dayAttendanceProgressDialog = new ProgressDialog(getContext(), ProgressDialog.THEME_DEVICE_DEFAULT_DARK);
         dayAttendanceProgressDialog.setMessage("Please Wait..");
         dayAttendanceProgressDialog.setCancelable(false);
         dayAttendanceProgressDialog.show();

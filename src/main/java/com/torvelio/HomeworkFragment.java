@@ -207,7 +207,7 @@ public class HomeworkFragment extends Fragment implements Homeworkadapter.GetDat
     public void checkGetPermissions(String url) {
         // Runtime permissions start at API 23. Below that the manifest grant is enough, so the
         // download starts at once.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkPermissions()) {
                 new DownloadFileFromURL().execute(url);
             } else {
@@ -220,7 +220,7 @@ public class HomeworkFragment extends Fragment implements Homeworkadapter.GetDat
     }
 
     public void getPermissions(List<String> permissions, int reqcode) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int storagepermissionCheck = getActivity().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
             int storagepermissionCheck2 = getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 

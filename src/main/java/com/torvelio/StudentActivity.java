@@ -68,7 +68,7 @@ public class StudentActivity extends Fragment {
      * releases the screen.
      */
     public void responseStudentActivity(String regno, String school_code){
-        studentActivityProgressDialog = new ProgressDialog(getContext(), 4);
+        studentActivityProgressDialog = new ProgressDialog(getContext(), ProgressDialog.THEME_DEVICE_DEFAULT_DARK);
         studentActivityProgressDialog.setMessage("Please Wait..");
         studentActivityProgressDialog.setCancelable(false);
         studentActivityProgressDialog.show();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
@@ -359,7 +360,7 @@ public class StudentTest {
 
     @Test
     public void diaryPracticalsAndHomeworkOpenForAClassWithoutSections() {
-        home.getSharedPreferences("Session", 0).edit().putString("class", "X").commit();
+        home.getSharedPreferences("Session", Context.MODE_PRIVATE).edit().putString("class", "X").commit();
         assertTrue(open(R.id.lilviewdiary).contains("Unit test"));
         home.getSupportFragmentManager().popBackStackImmediate();
         assertTrue(open(R.id.lilpractical).contains("Physics Lab"));
