@@ -51,13 +51,13 @@ public class Examscheduleadapter extends BaseAdapter {
             // this is suppressed.
             convertView = layoutInflater.inflate(R.layout.examshedulelist_row, null);
             holder = new ViewHolder();
-            holder.edate = (TextView) convertView
+            holder.edate = convertView
                     .findViewById(R.id.txtdate);
-            holder.estarttime = (TextView) convertView
+            holder.estarttime = convertView
                     .findViewById(R.id.txtstarttime);
-            holder.eendtime = (TextView) convertView
+            holder.eendtime = convertView
                     .findViewById(R.id.txtendtime);
-            holder.esubject = (TextView) convertView
+            holder.esubject = convertView
                     .findViewById(R.id.txtsubject);
             // The holder is stored on the view so a recycled row skips the findViewById lookups.
             convertView.setTag(holder);

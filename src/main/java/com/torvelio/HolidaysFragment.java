@@ -1,6 +1,7 @@
 package com.torvelio;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
@@ -44,7 +45,7 @@ public class HolidaysFragment extends Fragment {
     ListView listView;
     TextView msg;
     ProgressDialog pDialog,holidayProgressDialog;
-    com.torvelio.holidayadapter adapter;
+    holidayadapter adapter;
 
     private ArrayList<holidayitem> feedsList;
 
@@ -76,7 +77,7 @@ public class HolidaysFragment extends Fragment {
         setHasOptionsMenu(true);
         ((DrawerActivity) getActivity()).setActionBarTitle("Holidays");
 
-        eschool = getActivity().getSharedPreferences(MyPREF, getActivity().MODE_PRIVATE);
+        eschool = getActivity().getSharedPreferences(MyPREF, Context.MODE_PRIVATE);
         // A missing "regno" key yields an empty string, which is still sent to the server.
         regno = eschool.getString("regno", "");
 

@@ -57,7 +57,7 @@ public class HomeworkFragment extends Fragment implements Homeworkadapter.GetDat
     ListView listView;
     TextView homeworkmsg;
     ProgressDialog pDialog, homeworkProgressDialog, progressDialog;
-    com.torvelio.Homeworkadapter adapter;
+    Homeworkadapter adapter;
 
     ListView homelist;
     Context context;
@@ -92,7 +92,7 @@ public class HomeworkFragment extends Fragment implements Homeworkadapter.GetDat
         homeworkmsg.setVisibility(View.INVISIBLE);
 
 
-        eschool = getActivity().getSharedPreferences(MyPREF, getActivity().MODE_PRIVATE);
+        eschool = getActivity().getSharedPreferences(MyPREF, Context.MODE_PRIVATE);
         schoolid = eschool.getString("schlcode", "");
         Log.e("Schoolid", schoolid);
 

@@ -97,8 +97,6 @@ public class StudentActivity extends Fragment {
                             // The five lists are parallel: index i in each holds one field of the
                             // same item, and the adapter reads them all at the same position.
                             for (int i = 0; i < response.body().getStudentActivityListItems().size(); i++) {
-                                Studentpractitem pArray = new Studentpractitem();
-
                                 dateList.add(response.body().getStudentActivityListItems().get(i).getActivity_date());
                                 event_list.add(response.body().getStudentActivityListItems().get(i).getEvent_name());
                                 type_list.add(response.body().getStudentActivityListItems().get(i).getTypes());

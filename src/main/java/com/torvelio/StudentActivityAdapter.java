@@ -25,7 +25,6 @@ public class StudentActivityAdapter extends ArrayAdapter {
         // dateList backs the ArrayAdapter and getCount uses its size. The other four lists must be
         // at least as long, or getView fails with an index error.
         super(context, R.layout.studentactivityadapter, dateList);
-        new ArrayList<String>();
         this.dateList=dateList;
         this.event_list=event_list;
         this.type_list=type_list;

@@ -49,18 +49,18 @@ public class Studentpractadapter extends BaseAdapter
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        Studentpractadapter.ViewHolder holder;
+        ViewHolder holder;
         // Inflation and view lookups happen only for new rows. Recycled rows reuse the holder kept
         // in the tag.
         if (view == null) {
             view = layoutInflater.inflate(R.layout.stuedentrpract_item, null);
-            holder = new Studentpractadapter.ViewHolder();
+            holder = new ViewHolder();
             holder.practassigned = view.findViewById(R.id.txtassignedby);
             holder.practname = view.findViewById(R.id.tvpractname1);
             holder.practdesc = view.findViewById(R.id.tvpractremark1);
             view.setTag(holder);
         } else {
-            holder = (Studentpractadapter.ViewHolder) view.getTag();
+            holder = (ViewHolder) view.getTag();
         }
 
         holder.practassigned.setText(listData.get(i).getpractassignd());
