@@ -163,7 +163,7 @@ public class DailyAttendanceFragment extends Fragment{
 
     public void  DateDialog() {
 
-        DatePickerDialog date = new DatePickerDialog(getActivity(), DatePickerDialog.THEME_DEVICE_DEFAULT_DARK, new DatePickerDialog.OnDateSetListener() {
+        DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), DatePickerDialog.THEME_DEVICE_DEFAULT_DARK, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int selectedyear, int monthOfYear, int dayOfMonth) {
                 // The calendar starts at the current time and only the date fields are replaced.
@@ -181,8 +181,8 @@ public class DailyAttendanceFragment extends Fragment{
         }, year, month, day);
 
         // Dates after today cannot be chosen.
-        date.getDatePicker().setMaxDate(System.currentTimeMillis()); // to set max date
-        date.show();
+        datePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis()); // to set max date
+        datePickerDialog.show();
     }
 
     public void responseDayAttendanceResponse(String regNo, String inputDate) {

@@ -63,7 +63,7 @@ public class ExamResultFragment extends Fragment {
     String exam_type = "", appstreamid;
     ExamResultAdapter adapter;
     ProgressDialog examListProgressDialog;
-    ProgressDialog examScheduleProgressDialog;
+    ProgressDialog resultGradeProgressDialog;
     Call<ExamListResponse> examListResponseCall;
     Call<ResultGradeResponse> resultGradeResponseCall;
 
@@ -175,7 +175,7 @@ public class ExamResultFragment extends Fragment {
                                         id_click = _ids.get(position);
                                         // The second argument is the exam type id taken from _ids,
                                         // not a class id.
-                                        responseExamScheduleResponse(regno, id_click);
+                                        responseResultGradeResponse(regno, id_click);
                                     }
 
                                     @Override
@@ -207,13 +207,13 @@ public class ExamResultFragment extends Fragment {
     }
 
     /**
-     * Fills the grade list for one exam; sclass receives the exam type id picked in the spinner.
+     * Fills the grade list for one exam; examType is the exam type id picked in the spinner.
      */
-    public void responseExamScheduleResponse(String sregno, String sclass) {
-        examScheduleProgressDialog = new ProgressDialog(getContext(), ProgressDialog.THEME_DEVICE_DEFAULT_DARK);
-        examScheduleProgressDialog.setMessage("Please Wait..");examScheduleProgressDialog.setCancelable(false);
-        examScheduleProgressDialog.show();
-        resultGradeResponseCall = RestClient.getClient().getExamResult(sregno, sclass);
+    public void responseResultGradeResponse(String sregno, String examType) {
+        resultGradeProgressDialog = new ProgressDialog(getContext(), ProgressDialog.THEME_DEVICE_DEFAULT_DARK);
+        resultGradeProgressDialog.setMessage("Please Wait..");resultGradeProgressDialog.setCancelable(false);
+        resultGradeProgressDialog.show();
+        resultGradeResponseCall = RestClient.getClient().getExamResult(sregno, examType);
         resultGradeResponseCall.enqueue(new Callback<ResultGradeResponse>() {
             @Override
             public void onResponse(Call<ResultGradeResponse> call, Response<ResultGradeResponse> response) {
@@ -269,12 +269,12 @@ public class ExamResultFragment extends Fragment {
                 adapter= new ExamResultAdapter(getActivity(), feedsList);
                 listView.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
-                examScheduleProgressDialog.dismiss();
+                resultGradeProgressDialog.dismiss();
             }
 
             @Override
             public void onFailure(Call<ResultGradeResponse> call, Throwable t) {
-                examScheduleProgressDialog.dismiss();
+                resultGradeProgressDialog.dismiss();
                 msg.setVisibility(View.VISIBLE);
                 msg.setText("No Records Found");
                 System.out.println("error is " + t.toString());
@@ -288,7 +288,7 @@ public class ExamResultFragment extends Fragment {
         super.onDestroyView();
         examListProgressDialog.dismiss();
         examListResponseCall.cancel();
-        if (examScheduleProgressDialog != null) examScheduleProgressDialog.dismiss();
+        if (resultGradeProgressDialog != null) resultGradeProgressDialog.dismiss();
         if (resultGradeResponseCall != null) resultGradeResponseCall.cancel();
     }
 }

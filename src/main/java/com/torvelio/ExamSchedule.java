@@ -192,14 +192,14 @@ public class ExamSchedule extends Fragment {
     }
 
     /**
-     * Loads the schedule rows for one exam; sclass receives the exam type id.
+     * Loads the schedule rows for one exam; examType is the exam type id.
      */
-    public void responseExamScheduleResponse(String sregno, String sclass) {
+    public void responseExamScheduleResponse(String sregno, String examType) {
         examScheduleProgressDialog = new ProgressDialog(getContext(), ProgressDialog.THEME_DEVICE_DEFAULT_DARK);
         examScheduleProgressDialog.setMessage("Please Wait..");
         examScheduleProgressDialog.setCancelable(false);
         examScheduleProgressDialog.show();
-        examScheduleResponseCall = RestClient.getClient().getExamSchedule(sregno, sclass);
+        examScheduleResponseCall = RestClient.getClient().getExamSchedule(sregno, examType);
         examScheduleResponseCall.enqueue(new Callback<ExamScheduleResponse>() {
             @Override
             public void onResponse(Call<ExamScheduleResponse> call, Response<ExamScheduleResponse> response) {

@@ -134,6 +134,6 @@ public class Homeworkadapter extends BaseAdapter {
     }
 
     public interface GetData{
-        void setData(String msg);
+        void setData(String url);
     }
 }

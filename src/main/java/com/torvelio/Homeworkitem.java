@@ -14,8 +14,8 @@ public class Homeworkitem {
         return subjname;
     }
 
-    public void setsubjname(String teachername) {
-        this.subjname = teachername;
+    public void setsubjname(String subjname) {
+        this.subjname = subjname;
     }
     public String gethomework() {
         return homework;

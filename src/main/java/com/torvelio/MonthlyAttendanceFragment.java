@@ -199,7 +199,7 @@ public class MonthlyAttendanceFragment extends Fragment {
     public void DateDialog1() {
 
 
-        DatePickerDialog tpd = new DatePickerDialog(getActivity(),
+        DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(),
                 DatePickerDialog.THEME_DEVICE_DEFAULT_LIGHT, new DatePickerDialog.OnDateSetListener() {
 
             @Override
@@ -224,8 +224,8 @@ public class MonthlyAttendanceFragment extends Fragment {
                 day1);
 
         // Stops a future from date being picked.
-        tpd.getDatePicker().setMaxDate(System.currentTimeMillis());
-        tpd.show();
+        datePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis());
+        datePickerDialog.show();
 
 
     }
@@ -233,7 +233,7 @@ public class MonthlyAttendanceFragment extends Fragment {
     public void DateDialog2() {
 
 
-        DatePickerDialog tpd = new DatePickerDialog(getActivity(),
+        DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(),
                 DatePickerDialog.THEME_DEVICE_DEFAULT_LIGHT, new DatePickerDialog.OnDateSetListener() {
 
             @Override
@@ -254,8 +254,8 @@ public class MonthlyAttendanceFragment extends Fragment {
                 day2);
 
 
-        tpd.show();
-        tpd.getDatePicker().setMaxDate(System.currentTimeMillis());
+        datePickerDialog.show();
+        datePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis());
 
     }
     /**

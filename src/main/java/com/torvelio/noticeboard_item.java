@@ -1,7 +1,7 @@
 package com.torvelio;
 
 /**
- * Holder for one notice row. setntdetail's argument, named status, fills ntdetail.
+ * Holder for one notice row: its type, date and details.
  */
 public class noticeboard_item {
     private String ntdetail;
@@ -27,7 +27,7 @@ public class noticeboard_item {
         return ntdetail;
     }
 
-    public void setntdetail(String status) {
-        this.ntdetail = status;
+    public void setntdetail(String ntdetail) {
+        this.ntdetail = ntdetail;
     }
 }

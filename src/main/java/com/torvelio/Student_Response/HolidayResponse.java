@@ -11,21 +11,21 @@ public class HolidayResponse{
 	 * changing the string is not.
 	 */
 	@SerializedName("holiday_info")
-	private ArrayList<HolidayListItem> timeTableListItems;
+	private ArrayList<HolidayListItem> holidayListItems;
 
 	public ArrayList<HolidayListItem> getHolidayListItems(){
-		return timeTableListItems;
+		return holidayListItems;
 	}
 
-	public void setHolidayListItems(ArrayList<HolidayListItem> timeTableListItems){
-		this.timeTableListItems = timeTableListItems;
+	public void setHolidayListItems(ArrayList<HolidayListItem> holidayListItems){
+		this.holidayListItems = holidayListItems;
 	}
 
 	@Override
  	public String toString(){
 		return 
 			"HolidayResponse{" + 
-			"HolidayListItem = '" + timeTableListItems + '\'' + 
+			"HolidayListItem = '" + holidayListItems + '\'' + 
 			"}";
 		}
 }
