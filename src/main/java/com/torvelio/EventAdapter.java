@@ -10,7 +10,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 /**
- * Adapter for two parallel lists: values holds the event names and sets the row count, and values1
+ * Adapter for two parallel lists: events holds the event names and sets the row count, and dates
  * holds the dates, read at the same position.
  */
 public class EventAdapter extends ArrayAdapter {
@@ -18,11 +18,11 @@ public class EventAdapter extends ArrayAdapter {
     ArrayList<String> eventlist = new ArrayList<String>();
     ArrayList<String> datelist;
 
-    public EventAdapter(Context context,ArrayList values,ArrayList values1) {
-        super(context, R.layout.eventadapter,values);
+    public EventAdapter(Context context,ArrayList events,ArrayList dates) {
+        super(context, R.layout.eventadapter,events);
         this.context = context;
-        this.eventlist = values;
-        this.datelist = values1;
+        this.eventlist = events;
+        this.datelist = dates;
     }
 
     @Override
@@ -32,12 +32,12 @@ public class EventAdapter extends ArrayAdapter {
         View rowView = inflater.inflate(R.layout.eventadapter, parent,
                 false);
 
-        TextView textView = rowView.findViewById(R.id.textVieweventname);
-        TextView textView1 = rowView.findViewById(R.id.textVieweventdate);
+        TextView nameView = rowView.findViewById(R.id.textVieweventname);
+        TextView dateView = rowView.findViewById(R.id.textVieweventdate);
 
-        textView.setText(eventlist.get(position));
+        nameView.setText(eventlist.get(position));
         // datelist must have at least as many entries as eventlist, or this get throws.
-        textView1.setText(datelist.get(position));
+        dateView.setText(datelist.get(position));
         return rowView;
     }
 }

@@ -105,16 +105,16 @@ public class StudentFeedback extends Fragment {
                     // The checked id is looked up in rootView, so it always resolves to a button
                     // from this layout.
                     RadioButton radio = rootView.findViewById(selectedId);
-                    String aa = radio.getText().toString();
-                    Log.e("Value", aa);
+                    String answer1 = radio.getText().toString();
+                    Log.e("Value", answer1);
                     int selectedId2 = rg2.getCheckedRadioButtonId();
                     RadioButton radio2 = rootView.findViewById(selectedId2);
-                    String bb= radio2.getText().toString();
-                    Log.e("Value", bb);
+                    String answer2= radio2.getText().toString();
+                    Log.e("Value", answer2);
                     int selectedId3 = rg3.getCheckedRadioButtonId();
                     RadioButton radio3 = rootView.findViewById(selectedId3);
-                    String cc = radio3.getText().toString();
-                    Log.e("Value", cc);
+                    String answer3 = radio3.getText().toString();
+                    Log.e("Value", answer3);
                     // The chosen labels are only logged. Clearing resets the form for another
                     // entry before the thank-you toast.
                     rg1.clearCheck();

@@ -98,15 +98,15 @@ public class UpcomeventsFragment extends Fragment {
 
                                 getdate = response.body().getEventListItems().get(i).getSTART_DATE();
                                 // start date comes as "date~time"
-                                String sr[] = getdate.split("~");
-                                // For "a~b", sr[0] is "a" and sr[1] is "b"; any part after a
+                                String dateAndTime[] = getdate.split("~");
+                                // For "a~b", dateAndTime[0] is "a" and dateAndTime[1] is "b"; any part after a
                                 // second "~" is dropped. A value with no "~" gives a single
                                 // element, and this index throws into the catch.
-                                time = sr[1];
+                                time = dateAndTime[1];
                                 Upcomeitem item = new Upcomeitem();
 
                                 item.setevntdetail(response.body().getEventListItems().get(i).getEVENT_NAME());
-                                item.setstdate(sr[0]);
+                                item.setstdate(dateAndTime[0]);
                                 item.setsttime(time);
 
                                 feedsList.add(item);

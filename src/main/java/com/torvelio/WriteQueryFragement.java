@@ -39,10 +39,10 @@ public class WriteQueryFragement extends Fragment {
     String schoolcode, studentreno;
     public static final String MyPREF = "Session";
     Button btnsubmit;
-    EditText et1;
+    EditText messageInput;
     String message, message1, userid;
     private Spinner spinner1;
-    String type, text1;
+    String type, encodedMessage;
     Typeface typeface;
     Call<String> submitIntegerCall;
 
@@ -53,7 +53,7 @@ public class WriteQueryFragement extends Fragment {
         typeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/Dosis-Bold.ttf");
         spinner1 = v.findViewById(R.id.spinnertype);
         btnsubmit = v.findViewById(R.id.btn_submit);
-        et1 = v.findViewById(R.id.message_et);
+        messageInput = v.findViewById(R.id.message_et);
         // The chosen label itself is sent as the receiver argument of the request.
         List<String> categories = new ArrayList<String>();
         categories.add("Teacher");
@@ -95,7 +95,7 @@ public class WriteQueryFragement extends Fragment {
         btnsubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                message = et1.getText().toString();
+                message = messageInput.getText().toString();
                 // Empty or whitespace-only input is rejected before any request is made.
                 if (message.trim().length() == 0) {
                     Toast.makeText(getContext(), "Please Enter Your query", Toast.LENGTH_LONG).show();
@@ -110,8 +110,8 @@ public class WriteQueryFragement extends Fragment {
                     // Spaces are encoded by hand, so "When is exam?" becomes "When%20is%20exam?".
                     // The untrimmed message is used, so leading and trailing spaces become %20 as
                     // well.
-                    text1 = message.replace(" ","%20");
-                    responseSubmitStudentQuery("",type,studentreno,schoolcode,text1);
+                    encodedMessage = message.replace(" ","%20");
+                    responseSubmitStudentQuery("",type,studentreno,schoolcode,encodedMessage);
 
                 }
 
@@ -122,8 +122,8 @@ public class WriteQueryFragement extends Fragment {
     }
 
     /**
-     * The caller passes ("", type, studentreno, schoolcode, text1) into these parameters in this
-     * order.
+     * The caller passes ("", type, studentreno, schoolcode, encodedMessage) into these parameters
+     * in this order.
      */
     public void responseSubmitStudentQuery(String senderId,String reciverId, String userID,String userType,String query ) {
         submitQueryProgressDialog = new ProgressDialog(getContext(), AlertDialog.THEME_DEVICE_DEFAULT_DARK);
@@ -138,7 +138,7 @@ public class WriteQueryFragement extends Fragment {
                 if ("1".equals(response.body())) {
                     Toast.makeText(getContext(), "Query Submitted Successfully", Toast.LENGTH_LONG).show();
                     // The input is cleared only once the query is sent; after a failure it stays.
-                    et1.setText("");
+                    messageInput.setText("");
                 } else {
                     Toast.makeText(getContext(), "Due to some technical error, request can't be completed", Toast.LENGTH_LONG).show();
                 }
