@@ -16,7 +16,7 @@ public interface ApiService_2 {
 
     @FormUrlEncoded
     @POST("GetRSA.php")
-    Call<String> getRSAKey_2(@FieldMap Map<String, String> city);
+    Call<String> getRSAKey_2(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @Headers({"Accept: application/json"})

@@ -21,9 +21,9 @@ public class RazorPayClient {
      */
     private static final String url = "https://api.razorpay.com/v1/";
 
-    public static com.torvelio.Network.RazorPayClient.Razor_Pay_Service razor_pay_service;
+    public static Razor_Pay_Service razor_pay_service;
 
-    public static com.torvelio.Network.RazorPayClient.Razor_Pay_Service getClient() {
+    public static Razor_Pay_Service getClient() {
 
         // Built on first use and reused afterwards. The check is not synchronized.
         if (razor_pay_service == null) {
