@@ -81,21 +81,20 @@ public class FeePaymentFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 String dueamt = due_amount.getText().toString().replace(getString(R.string.rs), "").trim();
-                String dueamt1 = amount_entered.getText().toString();
+                String enteredamt = amount_entered.getText().toString();
 
-                if (!dueamt1.equals("")) {
-                    double du = Double.parseDouble(dueamt1);
+                if (!enteredamt.equals("")) {
 
-                    if (du > 0) {
+                    if (Double.parseDouble(enteredamt) > 0) {
 
-                        if (Double.parseDouble(dueamt1) <= Double.parseDouble(dueamt)) {
+                        if (Double.parseDouble(enteredamt) <= Double.parseDouble(dueamt)) {
                             if (schoolid.equals("HGSB")) {
                                 MCrypt mcrypt = new MCrypt();
                                 /* Encryption  */
                                 String encrypted = null;
 
                                 try {
-                                    encrypted = MCrypt.bytesToHex(mcrypt.encrypt(dueamt1));
+                                    encrypted = MCrypt.bytesToHex(mcrypt.encrypt(enteredamt));
                                     initiatePayment(encrypted);
                                 } catch (Exception e) {
                                     throw new RuntimeException(e);
@@ -104,30 +103,30 @@ public class FeePaymentFragment extends Fragment {
                             } else if (schoolid.equals("HGSF")) {
 
                                 Intent intent = new Intent(getActivity(), RazorPaymentActivity.class);
-                                intent.putExtra("feeAmount", dueamt1);
+                                intent.putExtra("feeAmount", enteredamt);
                                 startActivity(intent);
 
                             } else if (schoolid.equals("HGSJ")) {
 
                                 Intent intent = new Intent(getActivity(), RazorPayActivityJammu.class);
-                                intent.putExtra("feeAmount", dueamt1);
+                                intent.putExtra("feeAmount", enteredamt);
                                 startActivity(intent);
 
                             } else if (schoolid.equals("HGPA")) {
 
                                 Intent intent = new Intent(getActivity(), RazorPayActivityJammu.class);
-                                intent.putExtra("feeAmount", dueamt1);
+                                intent.putExtra("feeAmount", enteredamt);
                                 startActivity(intent);
 
                             } else if (schoolid.equals("HGSV")) {
                                 Intent intent = new Intent(getActivity(), RazorPayActivityJammu.class);
-                                intent.putExtra("feeAmount", dueamt1);
+                                intent.putExtra("feeAmount", enteredamt);
                                 startActivity(intent);
 
                             } else if (schoolid.equals("HGBL")) {
 
                                 Intent intent = new Intent(getActivity(), RazorPayActivityJammu.class);
-                                intent.putExtra("feeAmount", dueamt1);
+                                intent.putExtra("feeAmount", enteredamt);
                                 startActivity(intent);
 
                             }
@@ -215,8 +214,8 @@ public class FeePaymentFragment extends Fragment {
 
         RestClient.ESchoolService eSchoolService = RestClient.getClient();
         Log.e("reg_no", regno);
-        Call<String> servicesListCall = eSchoolService.initiatePayment(amount, regno);
-        servicesListCall.enqueue(new retrofit2.Callback<String>() {
+        Call<String> initiatePaymentCall = eSchoolService.initiatePayment(amount, regno);
+        initiatePaymentCall.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
 
@@ -260,14 +259,13 @@ public class FeePaymentFragment extends Fragment {
     }
 
     public void getStuFeeDetails(String regnos) {
-        int style = 4;
-        paymentProgressDialog = new ProgressDialog(getContext(), style);
+        paymentProgressDialog = new ProgressDialog(getContext(), ProgressDialog.THEME_DEVICE_DEFAULT_DARK);
         paymentProgressDialog.setMessage("Please Wait..");
         paymentProgressDialog.setCancelable(false);
         paymentProgressDialog.show();
         RestClient.ESchoolService eSchoolService = RestClient.getClient();
         Call<FeePaymentResponse> feePaymentResponseCall = eSchoolService.getStudentFeeDetails(regnos);
-        feePaymentResponseCall.enqueue(new retrofit2.Callback<FeePaymentResponse>() {
+        feePaymentResponseCall.enqueue(new Callback<FeePaymentResponse>() {
             @Override
             public void onResponse(Call<FeePaymentResponse> call, Response<FeePaymentResponse> response) {
                 if (!isAdded()) return;
@@ -297,8 +295,7 @@ public class FeePaymentFragment extends Fragment {
     }
 
     public void responseFeePayment(String registrationnos) {
-        int style = 4;
-        paymentProgressDialog = new ProgressDialog(getContext(), style);
+        paymentProgressDialog = new ProgressDialog(getContext(), ProgressDialog.THEME_DEVICE_DEFAULT_DARK);
         paymentProgressDialog.setMessage("Please Wait..");
         paymentProgressDialog.setCancelable(false);
         paymentProgressDialog.show();
