@@ -113,10 +113,10 @@ public class CCAvenue_WebViewActivity extends AppCompatActivity {
         });
     }
 
-    public void show_alert(String m){
+    public void show_alert(String message){
 
-        String msg = m;
-        final android.app.AlertDialog alertDialog = new android.app.AlertDialog.Builder(
+        String msg = message;
+        final AlertDialog alertDialog = new AlertDialog.Builder(
                 CCAvenue_WebViewActivity.this).create();
         alertDialog.setTitle("Error!!!");
 
@@ -127,7 +127,7 @@ public class CCAvenue_WebViewActivity extends AppCompatActivity {
         alertDialog.setMessage(msg);
 
         // Setting OK Button
-        alertDialog.setButton(android.app.AlertDialog.BUTTON_POSITIVE, "OK",
+        alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "OK",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         alertDialog.dismiss();
@@ -163,7 +163,7 @@ public class CCAvenue_WebViewActivity extends AppCompatActivity {
         }
 
         @Override
-        protected Void doInBackground(Void... arg0) {
+        protected Void doInBackground(Void... params) {
             if (!ServiceUtility.chkNull(vResponse).equals("")
                     && ServiceUtility.chkNull(vResponse).toString().indexOf("ERROR") == -1) {
                 StringBuffer vEncVal = new StringBuffer("");
