@@ -313,6 +313,9 @@ public class Teacher_WriteQueryFragement extends Fragment {
      * they hold only the latest section.
      */
     public void responseStudentInfo(String schoolId, String classId, String sectionId){
+        // The section spinner reports twice after a class pick, and both replies dismiss only the
+        // dialog in this field: an earlier dialog still up is dismissed before its reference is lost.
+        if (studentInfoProgressDialog != null) studentInfoProgressDialog.dismiss();
         studentInfoProgressDialog = new ProgressDialog(getContext(), ProgressDialog.THEME_DEVICE_DEFAULT_DARK);
         studentInfoProgressDialog.setMessage("Please Wait..");
         studentInfoProgressDialog.setCancelable(false);

@@ -53,6 +53,15 @@ final class ServerStore {
         Phone.settle();
     }
 
+    /** Runs the steps while the server holds its answers and lets the screen send its requests; then lets them arrive. */
+    static void holding(Runnable steps) throws Exception {
+        synchronized (db()) {
+            steps.run();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        }
+        Phone.settle();
+    }
+
     /** Taps, and leaves the screen that opens before its requests are answered. */
     static void tapAndLeave(FragmentActivity activity, int id) throws Exception {
         leaving(activity, () -> activity.findViewById(id).performClick());

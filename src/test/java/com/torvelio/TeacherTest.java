@@ -280,8 +280,11 @@ public class TeacherTest {
         assertEquals("Write Query", teacher.getSupportActionBar().getTitle());
         Phone.tap(teacher, R.id.btn_submit);
         assertEquals("Please Enter Your query", ShadowToast.getTextOfLatestToast());
-        select(R.id.teacherclass, 1);   // X(A): Aarav, Diya, Kabir; the first stays chosen
+        // X(A): Aarav, Diya, Kabir; the first stays chosen. The section spinner reports its first
+        // section twice, both before any student reply, and no "Please Wait.." stays up.
+        ServerStore.holding(() -> ((Spinner) teacher.findViewById(R.id.teacherclass)).setSelection(1));
         assertEquals("Aarav Sharma(1001)", ((Spinner) teacher.findViewById(R.id.student)).getSelectedItem());
+        noDialogShows();
         type(R.id.message_etteacher, "Please bring your project");
         Phone.tap(teacher, R.id.btn_submit);
         assertEquals("Query Submitted Successfully", ShadowToast.getTextOfLatestToast());
